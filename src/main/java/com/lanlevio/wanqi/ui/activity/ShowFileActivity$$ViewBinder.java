@@ -1,0 +1,42 @@
+package com.lanlevio.wanqi.ui.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.lanlevio.wanqi.R;
+
+/**
+ * Generated binding: all three views are required, so a missing id fails at bind time. The back
+ * button's click is debounced.
+ */
+public class ShowFileActivity$$ViewBinder<T extends com.lanlevio.wanqi.ui.activity.ShowFileActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_public_title, "field 'mTvPublicTitle'");
+    target.mTvPublicTitle = finder.castView(view, R.id.tv_public_title, "field 'mTvPublicTitle'");
+    view = finder.findRequiredView(source, R.id.rl_view_container, "field 'mRlContent'");
+    target.mRlContent = finder.castView(view, R.id.rl_view_container, "field 'mRlContent'");
+    view = finder.findRequiredView(source, R.id.tv_explain, "field 'mTvExplain'");
+    target.mTvExplain = finder.castView(view, R.id.tv_explain, "field 'mTvExplain'");
+    view = finder.findRequiredView(source, R.id.iv_back, "method 'toBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.toBack();
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Only the field references are cleared. The back button keeps its listener.
+    target.mTvPublicTitle = null;
+    target.mRlContent = null;
+    target.mTvExplain = null;
+  }
+}
