@@ -20,13 +20,13 @@ public class DialogUtils {
         // Indeterminate progress with a max of 0, so no count is shown. Each call starts a new
         // builder, so nothing is shared between calls.
         return new MaterialDialog.Builder(context)
-                .a("正在加载")
-                .b("请稍后...")
+                .title("正在加载")
+                .content("请稍后...")
                 .progress(true, 0)
-                .a(false)
-                .c(false)
-                .b(false)
-                .d();
+                .progressIndeterminateStyle(false)
+                .canceledOnTouchOutside(false)
+                .cancelable(false)
+                .show();
     }
 
     /**
@@ -35,13 +35,13 @@ public class DialogUtils {
     public static MaterialDialog submittingDialog(Context context) {
         // Built the same way as loadingDialog; only the shown text differs.
         return new MaterialDialog.Builder(context)
-                .a("正在提交")
-                .b("请稍后...")
+                .title("正在提交")
+                .content("请稍后...")
                 .progress(true, 0)
-                .a(false)
-                .c(false)
-                .b(false)
-                .d();
+                .progressIndeterminateStyle(false)
+                .canceledOnTouchOutside(false)
+                .cancelable(false)
+                .show();
     }
 
     /**
@@ -50,13 +50,13 @@ public class DialogUtils {
     public static MaterialDialog signingDialog(Context context) {
         // Built the same way as loadingDialog, with a longer-wait message.
         return new MaterialDialog.Builder(context)
-                .a("正在生成签名并提交")
-                .b("请耐心等待...")
+                .title("正在生成签名并提交")
+                .content("请耐心等待...")
                 .progress(true, 0)
-                .a(false)
-                .c(false)
-                .b(false)
-                .d();
+                .progressIndeterminateStyle(false)
+                .canceledOnTouchOutside(false)
+                .cancelable(false)
+                .show();
     }
 
     /**
@@ -65,13 +65,13 @@ public class DialogUtils {
     public static MaterialDialog locatingDialog(Context context) {
         // Built the same way as loadingDialog, for the locating step.
         return new MaterialDialog.Builder(context)
-                .a("正在定位")
-                .b("请稍后...")
+                .title("正在定位")
+                .content("请稍后...")
                 .progress(true, 0)
-                .a(false)
-                .c(false)
-                .b(false)
-                .d();
+                .progressIndeterminateStyle(false)
+                .canceledOnTouchOutside(false)
+                .cancelable(false)
+                .show();
     }
 
     /**
@@ -81,11 +81,11 @@ public class DialogUtils {
         // Takes an Activity, not a plain Context. No callbacks are attached here, so the caller
         // handles both buttons.
         return new MaterialDialog.Builder(activity)
-                .a(title)
-                .b(message)
-                .c("确定")
-                .e("取消")
-                .d();
+                .title(title)
+                .content(message)
+                .positiveText("确定")
+                .negativeText("取消")
+                .show();
     }
 
     /**
@@ -93,11 +93,11 @@ public class DialogUtils {
      */
     public static MaterialDialog confirmDialogB(Activity activity,String title,String message) {
         return new MaterialDialog.Builder(activity)
-                .a(title)
-                .b(message)
-                .c("确定")
-                .e("取消")
-                .d();
+                .title(title)
+                .content(message)
+                .positiveText("确定")
+                .negativeText("取消")
+                .show();
     }
 
     /**
@@ -106,14 +106,14 @@ public class DialogUtils {
     public static MaterialDialog messageDialogWithButton(Context context, String title, String message, String button) {
         // The caller supplies the only button label. No other button is set here.
         return new MaterialDialog.Builder(context)
-                .a(title)
-                .b(message)
-                .a(false)
-                .d(false)
-                .b(false)
-                .c(false)
-                .c(button)
-                .d();
+                .title(title)
+                .content(message)
+                .progressIndeterminateStyle(false)
+                .autoDismiss(false)
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .positiveText(button)
+                .show();
     }
 
     /**
@@ -122,11 +122,11 @@ public class DialogUtils {
     public static MaterialDialog confirmDialogC(Activity activity,String title,String message) {
         // Built with the same chain as confirmDialog.
         return new MaterialDialog.Builder(activity)
-                .a(title)
-                .b(message)
-                .c("确定")
-                .e("取消")
-                .d();
+                .title(title)
+                .content(message)
+                .positiveText("确定")
+                .negativeText("取消")
+                .show();
     }
 
     /**
@@ -137,7 +137,7 @@ public class DialogUtils {
         String[] items = {"相机", "图库"};
         // Index 0 is preselected, so camera is chosen unless the user changes it.
         return new MaterialDialog.Builder(activity)
-                .b("选择图片")
+                .content("选择图片")
                 .items(items)
                 .itemsCallbackSingleChoice(0, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
@@ -146,9 +146,9 @@ public class DialogUtils {
                         return true;
                     }
                 })
-                .c("确定")
-                .e("取消")
-                .d();
+                .positiveText("确定")
+                .negativeText("取消")
+                .show();
     }
 
     /**
@@ -158,14 +158,14 @@ public class DialogUtils {
         // The version name and the update log are joined into the shown text as given. A null
         // value appears as "null".
         return new MaterialDialog.Builder(context)
-                .a("发现新版本:" + newVersionName)
-                .b("更新内容:\n" + updateLog)
-                .c("更新")
-                .e("取消")
-                .b(false)
-                .c(false)
-                .d(false)
-                .d();
+                .title("发现新版本:" + newVersionName)
+                .content("更新内容:\n" + updateLog)
+                .positiveText("更新")
+                .negativeText("取消")
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .autoDismiss(false)
+                .show();
     }
 
     /**
@@ -175,14 +175,14 @@ public class DialogUtils {
         // Determinate bar whose max starts at 0. The caller sets a max before progress can be
         // counted toward it.
         return new MaterialDialog.Builder(context)
-                .a("下载中")
-                .b("请稍后...")
+                .title("下载中")
+                .content("请稍后...")
                 .progress(false, 0, true)
-                .c("取消更新")
-                .a(false)
-                .c(false)
-                .b(false)
-                .d();
+                .positiveText("取消更新")
+                .progressIndeterminateStyle(false)
+                .canceledOnTouchOutside(false)
+                .cancelable(false)
+                .show();
     }
 
     /**
@@ -190,14 +190,14 @@ public class DialogUtils {
      **/
     public static MaterialDialog latestVersionDialog(Context context) {
         return new MaterialDialog.Builder(context)
-                .a("警告")
-                .b("您已在最新版本")
-                .c("确定")
-                .e("取消")
-                .b(false)
-                .c(false)
-                .d(false)
-                .d();
+                .title("警告")
+                .content("您已在最新版本")
+                .positiveText("确定")
+                .negativeText("取消")
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .autoDismiss(false)
+                .show();
     }
 
     /**
@@ -205,14 +205,14 @@ public class DialogUtils {
      **/
     public static MaterialDialog locationPermissionDialog(Context context) {
         return new MaterialDialog.Builder(context)
-                .a("警告")
-                .b("定位权限未开启，是否手动开启定位权限!（注意:若不开启就注册不了）")
-                .c("确定")
-                .e("取消")
-                .b(false)
-                .c(false)
-                .d(false)
-                .d();
+                .title("警告")
+                .content("定位权限未开启，是否手动开启定位权限!（注意:若不开启就注册不了）")
+                .positiveText("确定")
+                .negativeText("取消")
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .autoDismiss(false)
+                .show();
     }
 
     /**
@@ -220,14 +220,14 @@ public class DialogUtils {
      **/
     public static MaterialDialog storagePermissionDialog(Context context) {
         return new MaterialDialog.Builder(context)
-                .a("警告")
-                .b("存储和相机权限未全部开启，是否手动开启存储和相机权限!（注意:若不开启就上传不了图片或显示有误）")
-                .c("确定")
-                .e("取消")
-                .b(false)
-                .c(false)
-                .d(false)
-                .d();
+                .title("警告")
+                .content("存储和相机权限未全部开启，是否手动开启存储和相机权限!（注意:若不开启就上传不了图片或显示有误）")
+                .positiveText("确定")
+                .negativeText("取消")
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .autoDismiss(false)
+                .show();
     }
 
     /**
@@ -235,13 +235,13 @@ public class DialogUtils {
      **/
     public static MaterialDialog compressingDialog(Context context) {
         return new MaterialDialog.Builder(context)
-                .a("正在压缩图片")
-                .b("请耐心等待...")
+                .title("正在压缩图片")
+                .content("请耐心等待...")
                 .progress(true, 0)
-                .a(false)
-                .c(false)
-                .b(false)
-                .d();
+                .progressIndeterminateStyle(false)
+                .canceledOnTouchOutside(false)
+                .cancelable(false)
+                .show();
     }
 
     /**
@@ -251,14 +251,14 @@ public class DialogUtils {
         // The number is only shown in the text. Dialing is left to whoever handles the confirm
         // button.
         return new MaterialDialog.Builder(activity)
-                .a(title)
-                .b("是否拨打电话:" + contactNumber)
-                .c(confirmMessage)
-                .e(cancelMessage)
-                .b(false)
-                .d(false)
-                .c(false)
-                .d();
+                .title(title)
+                .content("是否拨打电话:" + contactNumber)
+                .positiveText(confirmMessage)
+                .negativeText(cancelMessage)
+                .cancelable(false)
+                .autoDismiss(false)
+                .canceledOnTouchOutside(false)
+                .show();
     }
 
     /**
@@ -266,14 +266,14 @@ public class DialogUtils {
      **/
     public static MaterialDialog deleteImageDialog(Activity activity,String title,String confirmMessage,String cancelMessage) {
         return new MaterialDialog.Builder(activity)
-                .a(title)
-                .b("确认删除图片?")
-                .c(confirmMessage)
-                .e(cancelMessage)
-                .b(false)
-                .d(false)
-                .c(false)
-                .d();
+                .title(title)
+                .content("确认删除图片?")
+                .positiveText(confirmMessage)
+                .negativeText(cancelMessage)
+                .cancelable(false)
+                .autoDismiss(false)
+                .canceledOnTouchOutside(false)
+                .show();
     }
 
     /**
@@ -282,11 +282,11 @@ public class DialogUtils {
     public static MaterialDialog payPasswordDialog(Activity activity) {
         // The prefill is empty, so the positive button starts with empty input.
         return new MaterialDialog.Builder(activity)
-                .a("支付密码")
-                .f(InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                .c("确定")
-                .e("取消")
-                .b()
+                .title("支付密码")
+                .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                .positiveText("确定")
+                .negativeText("取消")
+                .alwaysCallInputCallback()
                 .input("输入支付密码", "", false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence charSequence) {
@@ -297,7 +297,7 @@ public class DialogUtils {
                             dialog.getActionButton(DialogAction.POSITIVE).setEnabled(true);
                     }
                 })
-                .d();
+                .show();
     }
 
     /**
@@ -307,7 +307,7 @@ public class DialogUtils {
         // The first item is preselected. A non-empty items array is expected for that index to
         // exist.
         return new MaterialDialog.Builder(activity)
-                .a(title)
+                .title(title)
                 .items(items)
                 .itemsCallbackSingleChoice(0, new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
@@ -315,12 +315,12 @@ public class DialogUtils {
                         return true;
                     }
                 })
-                .c("确定")
-                .e("取消")
-                .b(false)
-                .d(false)
-                .c(false)
-                .d();
+                .positiveText("确定")
+                .negativeText("取消")
+                .cancelable(false)
+                .autoDismiss(false)
+                .canceledOnTouchOutside(false)
+                .show();
     }
 
     /**
@@ -328,14 +328,14 @@ public class DialogUtils {
      **/
     public static MaterialDialog joinMerchantDialog(Activity activity, String title) {
         return new MaterialDialog.Builder(activity)
-                .a(title)
-                .b("确认加入该商家吗？")
-                .c("确定")
-                .e("取消")
-                .b(false)
-                .d(false)
-                .c(false)
-                .d();
+                .title(title)
+                .content("确认加入该商家吗？")
+                .positiveText("确定")
+                .negativeText("取消")
+                .cancelable(false)
+                .autoDismiss(false)
+                .canceledOnTouchOutside(false)
+                .show();
     }
 
     /**
@@ -343,14 +343,14 @@ public class DialogUtils {
      **/
     public static MaterialDialog rejectInvitationDialog(Activity activity,String title) {
         return new MaterialDialog.Builder(activity)
-                .a(title)
-                .b("确认拒绝该商家的邀请吗？")
-                .c("确定")
-                .e("取消")
-                .b(false)
-                .d(false)
-                .c(false)
-                .d();
+                .title(title)
+                .content("确认拒绝该商家的邀请吗？")
+                .positiveText("确定")
+                .negativeText("取消")
+                .cancelable(false)
+                .autoDismiss(false)
+                .canceledOnTouchOutside(false)
+                .show();
     }
 
     /**
@@ -359,11 +359,11 @@ public class DialogUtils {
     public static MaterialDialog loginPasswordDialog(Activity activity) {
         // Built the same way as payPasswordDialog, with login wording.
         return new MaterialDialog.Builder(activity)
-                .a("登录密码")
-                .f(InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                .c("确定")
-                .e("取消")
-                .b()
+                .title("登录密码")
+                .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                .positiveText("确定")
+                .negativeText("取消")
+                .alwaysCallInputCallback()
                 .input("输入登录密码", "", false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence charSequence) {
@@ -374,7 +374,7 @@ public class DialogUtils {
                             dialog.getActionButton(DialogAction.POSITIVE).setEnabled(true);
                     }
                 })
-                .d();
+                .show();
     }
 
     /**
@@ -382,14 +382,14 @@ public class DialogUtils {
      **/
     public static MaterialDialog editCityDialog(Activity activity, String title) {
         return new MaterialDialog.Builder(activity)
-                .a(title)
-                .b("确认修改服务城市信息吗？")
-                .c("确定")
-                .e("取消")
-                .b(false)
-                .d(false)
-                .c(false)
-                .d();
+                .title(title)
+                .content("确认修改服务城市信息吗？")
+                .positiveText("确定")
+                .negativeText("取消")
+                .cancelable(false)
+                .autoDismiss(false)
+                .canceledOnTouchOutside(false)
+                .show();
     }
 
     /**
@@ -397,14 +397,14 @@ public class DialogUtils {
      **/
     public static MaterialDialog noticeDialog(Activity activity,String title,String message) {
         return new MaterialDialog.Builder(activity)
-                .a(title)
-                .b(message)
-                .c("确定")
-                .e("取消")
-                .b(false)
-                .d(false)
-                .c(false)
-                .d();
+                .title(title)
+                .content(message)
+                .positiveText("确定")
+                .negativeText("取消")
+                .cancelable(false)
+                .autoDismiss(false)
+                .canceledOnTouchOutside(false)
+                .show();
     }
 
     /**
@@ -413,14 +413,14 @@ public class DialogUtils {
     public static MaterialDialog contractDialog(Activity activity,String title,String message) {
         // Both buttons carry their own actions here, not confirm and cancel.
         return new MaterialDialog.Builder(activity)
-                .a(title)
-                .b(message)
-                .c("查看合同")
-                .e("去报价")
-                .b(false)
-                .d(false)
-                .c(false)
-                .d();
+                .title(title)
+                .content(message)
+                .positiveText("查看合同")
+                .negativeText("去报价")
+                .cancelable(false)
+                .autoDismiss(false)
+                .canceledOnTouchOutside(false)
+                .show();
     }
 
     /**
@@ -428,14 +428,14 @@ public class DialogUtils {
      **/
     public static MaterialDialog closeDialog(Activity activity,String title,String message) {
         return new MaterialDialog.Builder(activity)
-                .a(title)
-                .b(message)
-                .c("确定")
-                .e("关闭")
-                .b(false)
-                .d(false)
-                .c(false)
-                .d();
+                .title(title)
+                .content(message)
+                .positiveText("确定")
+                .negativeText("关闭")
+                .cancelable(false)
+                .autoDismiss(false)
+                .canceledOnTouchOutside(false)
+                .show();
     }
 
     /**

@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.lanlevio.wanqi.R;
 
 /**
@@ -21,19 +24,19 @@ public class ImageLoadUtils {
         if (!imageUrl.isEmpty()) {
             // The network state is checked on every call, just before loading.
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(Integer.valueOf(R.mipmap.ic_default_portrait))
                         .into(imageView);
             } else {
                 // Online, the URL is loaded with the same default passed through
-                // ImageOptions.placeholderOf.
-                ImageLoader.with(context)
+                // RequestOptions.placeholderOf.
+                Glide.with(context)
                         .load(imageUrl)
-                        .apply(ImageOptions.placeholderOf(R.mipmap.ic_default_portrait))
+                        .apply(RequestOptions.placeholderOf(R.mipmap.ic_default_portrait))
                         .into(imageView);
             }
         } else {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(Integer.valueOf(R.mipmap.ic_default_portrait))
                     .into(imageView);
         }
@@ -46,17 +49,17 @@ public class ImageLoadUtils {
         // Same flow as loadPortraitImage; only the default image differs.
         if (!imageUrl.isEmpty()) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(Integer.valueOf(R.mipmap.ic_default_find))
                         .into(imageView);
             } else {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(imageUrl)
-                        .apply(ImageOptions.placeholderOf(R.mipmap.ic_default_find))
+                        .apply(RequestOptions.placeholderOf(R.mipmap.ic_default_find))
                         .into(imageView);
             }
         } else {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(Integer.valueOf(R.mipmap.ic_default_find))
                     .into(imageView);
         }
@@ -69,17 +72,17 @@ public class ImageLoadUtils {
         // Same flow as loadPortraitImage, using the receive-module default.
         if (!imageUrl.isEmpty()) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(Integer.valueOf(R.mipmap.ic_receive_default))
                         .into(imageView);
             } else {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(imageUrl)
-                        .apply(ImageOptions.placeholderOf(R.mipmap.ic_receive_default))
+                        .apply(RequestOptions.placeholderOf(R.mipmap.ic_receive_default))
                         .into(imageView);
             }
         } else {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(Integer.valueOf(R.mipmap.ic_receive_default))
                     .into(imageView);
         }
@@ -92,17 +95,17 @@ public class ImageLoadUtils {
         // Same flow as loadPortraitImage, using the multi-image default.
         if (!imageUrl.isEmpty()) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(Integer.valueOf(R.mipmap.ic_multi_image_default))
                         .into(imageView);
             } else {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(imageUrl)
-                        .apply(ImageOptions.placeholderOf(R.mipmap.ic_multi_image_default))
+                        .apply(RequestOptions.placeholderOf(R.mipmap.ic_multi_image_default))
                         .into(imageView);
             }
         } else {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(Integer.valueOf(R.mipmap.ic_multi_image_default))
                     .into(imageView);
         }
@@ -116,17 +119,17 @@ public class ImageLoadUtils {
         // Identical to loadFindImage.
         if (!imageUrl.isEmpty()) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(Integer.valueOf(R.mipmap.ic_default_find))
                         .into(imageView);
             } else {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(imageUrl)
-                        .apply(ImageOptions.placeholderOf(R.mipmap.ic_default_find))
+                        .apply(RequestOptions.placeholderOf(R.mipmap.ic_default_find))
                         .into(imageView);
             }
         } else {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(Integer.valueOf(R.mipmap.ic_default_find))
                     .into(imageView);
         }
@@ -139,17 +142,17 @@ public class ImageLoadUtils {
         // Identical to loadReceiveImage.
         if (!imageUrl.isEmpty()) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(Integer.valueOf(R.mipmap.ic_receive_default))
                         .into(imageView);
             } else {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(imageUrl)
-                        .apply(ImageOptions.placeholderOf(R.mipmap.ic_receive_default))
+                        .apply(RequestOptions.placeholderOf(R.mipmap.ic_receive_default))
                         .into(imageView);
             }
         } else {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(Integer.valueOf(R.mipmap.ic_receive_default))
                     .into(imageView);
         }
@@ -162,17 +165,17 @@ public class ImageLoadUtils {
         // Identical to loadReceiveImage.
         if (!imageUrl.isEmpty()) {
             if (!NetworkUtils.isNetworkAvailable(context)) {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(Integer.valueOf(R.mipmap.ic_receive_default))
                         .into(imageView);
             } else {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(imageUrl)
-                        .apply(ImageOptions.placeholderOf(R.mipmap.ic_receive_default))
+                        .apply(RequestOptions.placeholderOf(R.mipmap.ic_receive_default))
                         .into(imageView);
             }
         } else {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(Integer.valueOf(R.mipmap.ic_receive_default))
                     .into(imageView);
         }

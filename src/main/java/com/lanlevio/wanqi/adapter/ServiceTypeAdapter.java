@@ -25,7 +25,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import unnamed.FlowTagAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 
 /**
  * One row per service type: a title, then a flow of chips for its children, with chips preselected
@@ -70,7 +70,7 @@ public class ServiceTypeAdapter extends RecyclerView.Adapter<ServiceTypeAdapter.
         holder.mTvTitle.setText(serviceType.getName());
         // A new tag adapter is made on every bind, so chip selection comes only from selectedData
         // and never from the recycled view.
-        FlowTagAdapter<WqChild> tagAdapter = new FlowTagAdapter<WqChild>(serviceType.getChild()) {
+        TagAdapter<WqChild> tagAdapter = new TagAdapter<WqChild>(serviceType.getChild()) {
             @Override
             public View getView(FlowLayout parent, final int position, WqChild s) {
                 TextView tv = (TextView) LayoutInflater.from(context).inflate(R.layout.item_child,holder.mTflContent,false);

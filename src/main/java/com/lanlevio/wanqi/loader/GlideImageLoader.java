@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.youth.banner.loader.ImageLoader;
 
-import unnamed.ImageRequests;
+import com.bumptech.glide.Glide;
 
 /**
  * Uses the application context rather than the one passed in, so no Activity context reaches the
@@ -16,6 +16,6 @@ public class GlideImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
 
-        ImageRequests.with(context.getApplicationContext()).load(path).into(imageView);
+        Glide.with(context.getApplicationContext()).load(path).into(imageView);
     }
 }

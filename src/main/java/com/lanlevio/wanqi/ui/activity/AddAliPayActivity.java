@@ -19,7 +19,7 @@ import com.loopj.android.http.RequestParams;
 import unnamed.AliPayAddedEvent;
 import unnamed.BaseHttpRequest;
 import unnamed.DialogUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
 import unnamed.ToastUtils;

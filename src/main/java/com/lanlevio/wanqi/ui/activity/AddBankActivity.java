@@ -30,9 +30,9 @@ import unnamed.BankCardAddedEvent;
 import unnamed.BaseHttpRequest;
 import unnamed.CheckUtils;
 import unnamed.DialogUtils;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonUtils;
-import unnamed.ListOptionPicker;
+import cn.qqtheme.framework.picker.SinglePicker;
 import unnamed.LoginInfoUtils;
 import unnamed.ToastUtils;
 
@@ -138,13 +138,13 @@ public class AddBankActivity extends BaseActivity {
                 for (WqBankType bankType : bankTypes) {
                     bankList.add(bankType.getName());
                 }
-                ListOptionPicker picker = new ListOptionPicker<>(this, bankList);
-                picker.setCyclic(true);
+                SinglePicker picker = new SinglePicker<>(this, bankList);
+                picker.setCanceledOnTouchOutside(true);
                 picker.setSelectedIndex(0);
-                picker.setLinkage(true);
-                picker.setOnOptionPickListener(new ListOptionPicker.OnOptionPickListener<String>() {
+                picker.setCycleDisable(true);
+                picker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
                     @Override
-                    public void onOptionPicked(int index, String item) {
+                    public void onItemPicked(int index, String item) {
                         mTvAccountBank.setText(item);
                         mTvAccountBank.setTextColor(getResources().getColor(R.color.item_title));
                         // Uses the picker index, not the item text, to find the bank code.
@@ -224,7 +224,7 @@ public class AddBankActivity extends BaseActivity {
                                 ToastUtils.showToastFromContext(App.getInstance(), "添加银行卡成功");
                                 // Posted before finish() so listeners hear of the new card as this
                                 // screen closes.
-                                EventDispatcher.getDefault().post(new BankCardAddedEvent());
+                                EventBus.getDefault().post(new BankCardAddedEvent());
                                 finish();
                             } else {
                                 ToastUtils.showToastFromContext(App.getInstance(), entity.getMsg());

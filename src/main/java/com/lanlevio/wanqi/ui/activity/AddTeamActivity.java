@@ -43,8 +43,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.axh;
-import unnamed.ListPickerDialog;
+import org.greenrobot.eventbus.EventBus;
+import cn.qqtheme.framework.picker.SinglePicker;
 import unnamed.JsonUtils;
 import unnamed.TeamAddedEvent;
 import unnamed.DialogClickListener;
@@ -266,7 +266,7 @@ public class AddTeamActivity extends BaseActivity {
 		            public void onClick(View v) {
 			            // Case 0 starts camera capture and case 1 the gallery pick; any other
 			            // value only dismisses.
-			            switch (dialog.l()) {
+			            switch (dialog.getSelectedIndex()) {
 				            case 0:
 					            SimpleDateFormat imageNameFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 					            Date date = new Date(System.currentTimeMillis());
@@ -322,15 +322,15 @@ public class AddTeamActivity extends BaseActivity {
 	            negativeButton.setOnClickListener(dialogOtherListener);
                 break;
             case R.id.rl_team_post:
-                final ListPickerDialog teamPostDialog = new ListPickerDialog(AddTeamActivity.this, getResources().getStringArray(R.array.team_post));
+                final SinglePicker<String> teamPostDialog = new SinglePicker<String>(AddTeamActivity.this, getResources().getStringArray(R.array.team_post));
                 teamPostDialog.setCancelable(true);
                 // Preselects index 1; teamPost stays null until the user picks an item, and
                 // addTeam requires it.
                 teamPostDialog.setSelectedIndex(1);
                 teamPostDialog.setCanceledOnTouchOutside(true);
-                teamPostDialog.setOnItemSelectedListener(new ListPickerDialog.OnItemSelectedListener<String>() {
+                teamPostDialog.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
                     @Override
-                    public void onItemSelected(int pos, String item) {
+                    public void onItemPicked(int pos, String item) {
                         teamPost = item;
                         mTvTeamPost.setText(teamPost);
                     }
@@ -481,7 +481,7 @@ public class AddTeamActivity extends BaseActivity {
 
                                     // Posts TeamAddedEvent before finishing so other screens can
                                     // react to the new team.
-                                    axh.a().d(new TeamAddedEvent());
+                                    EventBus.getDefault().post(new TeamAddedEvent());
                                     AddTeamActivity.this.finish();
                                 }
                                 else

@@ -29,9 +29,9 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.FragmentManager;
-import unnamed.EventBus;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentManager;
+import org.greenrobot.eventbus.EventBus;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.AuthenticateFinishEvent;
 import unnamed.DialogUtils;
 

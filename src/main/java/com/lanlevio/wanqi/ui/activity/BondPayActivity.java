@@ -24,9 +24,9 @@ import com.loopj.android.http.RequestParams;
 
 import java.util.Map;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonUtils;
-import unnamed.PayTask;
+import com.alipay.sdk.app.PayTask;
 import unnamed.BondPayEvent;
 import unnamed.BaseHttpRequest;
 import unnamed.ActivityStack;

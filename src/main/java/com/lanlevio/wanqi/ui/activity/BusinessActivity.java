@@ -17,7 +17,7 @@ import com.lanlevio.wanqi.ui.fragment.ApplyFragment;
 import com.lanlevio.wanqi.ui.fragment.InviteFragment;
 
 import unnamed.BusinessExitEvent;
-import unnamed.axh;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 商家邀请/申请页面
@@ -51,9 +51,9 @@ public class BusinessActivity extends BaseActivity {
         inviteFragment = InviteFragment.newInstance("");
         applyFragment = ApplyFragment.newInstance("");
         getSupportFragmentManager()
-                .a()
-                .a(R.id.fl_business_container, inviteFragment)
-                .b();
+                .beginTransaction()
+                .add(R.id.fl_business_container, inviteFragment)
+                .commit();
         currentFragment = inviteFragment;
     }
 
@@ -93,10 +93,10 @@ public class BusinessActivity extends BaseActivity {
         if(currentFragment != fragment) {
             if(!fragment.isAdded()) {
                 getSupportFragmentManager()
-                        .a().b(currentFragment).a(R.id.fl_business_container, fragment).b();
+                        .beginTransaction().hide(currentFragment).add(R.id.fl_business_container, fragment).commit();
             } else {
                 getSupportFragmentManager()
-                        .a().b(currentFragment).c(fragment).b();
+                        .beginTransaction().hide(currentFragment).show(fragment).commit();
             }
             currentFragment = fragment;
         }
@@ -105,7 +105,7 @@ public class BusinessActivity extends BaseActivity {
     @OnClick(R.id.iv_back)
     public void toBack() {
         // Both exit paths emit BusinessExitEvent, so the back icon and system back behave alike.
-        axh.a().d(new BusinessExitEvent());
+        EventBus.getDefault().post(new BusinessExitEvent());
         finish();
     }
 
@@ -114,7 +114,7 @@ public class BusinessActivity extends BaseActivity {
         super.onBackPressed();
         // Runs after super.onBackPressed(), so the event is emitted after the default back
         // handling.
-        axh.a().d(new BusinessExitEvent());
+        EventBus.getDefault().post(new BusinessExitEvent());
     }
 
     @Override

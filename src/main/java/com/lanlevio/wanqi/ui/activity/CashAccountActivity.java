@@ -33,9 +33,9 @@ import unnamed.DialogUtils;
 import unnamed.LoginInfoUtils;
 import unnamed.SpaceItemDecoration;
 import unnamed.ToastUtils;
-import unnamed.axh;
-import unnamed.axn;
-import unnamed.lj;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.JsonUtils;
 
 /**
  * 提现账户管理页面
@@ -65,8 +65,8 @@ public class CashAccountActivity extends BaseActivity implements AliPayAdapter.R
     protected void initView() {
         setContentView(R.layout.activity_cash_account);
         ButterKnife.bind(this);
-        // Matched by axh.a().b(this) in onDestroy. Keep the two in step.
-        axh.a().a(this);
+        // Matched by EventBus.getDefault().unregister(this) in onDestroy. Keep the two in step.
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -92,11 +92,11 @@ public class CashAccountActivity extends BaseActivity implements AliPayAdapter.R
                     @Override
                     public void run() {
                         DialogUtils.dismissDialog(progressDialog);
-                        ResponseEntity entity = lj.parseObject(response, ResponseEntity.class);
+                        ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
                         // Code 1 means success. Any other code shows the server message and leaves
                         // both lists as they were.
                         if (entity.getCode() == 1) {
-                            account = lj.parseObject(entity.getData().toString(), WqAccount.class);
+                            account = JsonUtils.parseObject(entity.getData().toString(), WqAccount.class);
                             updateAccounts(account.getAlipay(), account.getBank());
                         } else {
                             ToastUtils.showToastFromContext(App.getInstance(), entity.getMsg());
@@ -184,7 +184,7 @@ public class CashAccountActivity extends BaseActivity implements AliPayAdapter.R
                     @Override
                     public void run() {
                         DialogUtils.dismissDialog(deleteDialog);
-                        ResponseEntity entity = lj.parseObject(response, ResponseEntity.class);
+                        ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
                         if (entity.getCode() == 1) {
                             ToastUtils.showToastFromContext(App.getInstance(), "删除银行卡成功");
                             bankAdapter.removeItem(position);
@@ -208,7 +208,7 @@ public class CashAccountActivity extends BaseActivity implements AliPayAdapter.R
     /**
      * Runs on the main thread and reloads both lists.
      */
-    @axn(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getAccountInfoEvent(AccountRefreshEvent event) {
         loadBankCards();
     }
@@ -221,7 +221,7 @@ public class CashAccountActivity extends BaseActivity implements AliPayAdapter.R
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        axh.a().b(this);
+        EventBus.getDefault().unregister(this);
         //解绑
         ButterKnife.unbind(this);
         // Dismissed here so no dialog outlives the activity window.

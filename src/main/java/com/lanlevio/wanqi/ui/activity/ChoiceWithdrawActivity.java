@@ -35,9 +35,9 @@ import unnamed.DialogUtils;
 import unnamed.LoginInfoUtils;
 import unnamed.SpaceItemDecoration;
 import unnamed.ToastUtils;
-import unnamed.axh;
-import unnamed.axn;
-import unnamed.lj;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.JsonUtils;
 
 /**
  * 选择支付宝或银行卡
@@ -65,8 +65,8 @@ public class ChoiceWithdrawActivity extends BaseActivity implements ChoiceAliPay
         // Reuses CashAccountActivity's layout, so both screens depend on the same view ids.
         setContentView(R.layout.activity_cash_account);
         ButterKnife.bind(this);
-        // Matched by axh.a().b(this) in onDestroy.
-        axh.a().a(this);
+        // Matched by EventBus.getDefault().unregister(this) in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -91,9 +91,9 @@ public class ChoiceWithdrawActivity extends BaseActivity implements ChoiceAliPay
                     @Override
                     public void run() {
                         DialogUtils.dismissDialog(progressDialog);
-                        ResponseEntity entity = lj.parseObject(response, ResponseEntity.class);
+                        ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
                         if (entity.getCode() == 1) {
-                            account = lj.parseObject(entity.getData().toString(), WqAccount.class);
+                            account = JsonUtils.parseObject(entity.getData().toString(), WqAccount.class);
                             updateAccounts(account.getAlipay(), account.getBank());
                         } else {
                             ToastUtils.showToastFromContext(App.getInstance(), entity.getMsg());
@@ -153,17 +153,17 @@ public class ChoiceWithdrawActivity extends BaseActivity implements ChoiceAliPay
     }
 
     @Override
-    public void onAliPayItemClick(int position) {
+    public void onItemClick2(int position) {
         // The chosen Alipay entry goes out wrapped in AliPayHolder, then the screen closes. The
         // position must index aliPayList.
-        axh.a().d(new AliPayHolder(aliPayList.get(position)));
+        EventBus.getDefault().post(new AliPayHolder(aliPayList.get(position)));
         finish();
     }
 
     @Override
     public void onItemClick(int position) {
         // Same as the Alipay path, but the chosen bank entry is wrapped in BankHolder.
-        axh.a().d(new BankHolder(bankList.get(position)));
+        EventBus.getDefault().post(new BankHolder(bankList.get(position)));
         finish();
     }
 
@@ -175,7 +175,7 @@ public class ChoiceWithdrawActivity extends BaseActivity implements ChoiceAliPay
         }
     }
 
-    @axn(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getAccountInfoEvent(AccountRefreshEvent event) {
         loadBankCards();
     }
@@ -188,7 +188,7 @@ public class ChoiceWithdrawActivity extends BaseActivity implements ChoiceAliPay
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        axh.a().b(this);
+        EventBus.getDefault().unregister(this);
         //解绑
         ButterKnife.unbind(this);
         // Dismissed here so the loading dialog does not outlive the window.

@@ -28,7 +28,7 @@ import com.loopj.android.http.RequestParams;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ComplaintChangedEvent;
 import unnamed.ImageGridAdapter;
 import unnamed.BaseHttpRequest;

@@ -28,16 +28,16 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBus;
-import unnamed.Subscribe;
-import unnamed.ResourceCompat;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import android.support.v4.content.ContextCompat;
 import unnamed.JsonUtils;
 import unnamed.ComplaintChangedEvent;
 import unnamed.BaseHttpRequest;
 import unnamed.DialogUtils;
 import unnamed.ToastUtils;
 import unnamed.LoginInfoUtils;
-import unnamed.ListDividerDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 /**
  * Lists the user's complaints and opens ComplaintDetailActivity for a tapped one. Reloads whenever
@@ -130,8 +130,8 @@ public class ComplaintManagerActivity extends BaseActivity implements ComplaintA
         complaintList = new ArrayList<>();
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(OrientationHelper.VERTICAL);
-        ListDividerDecoration listDivider = new ListDividerDecoration(this, manager.getOrientation(),true);
-        listDivider.setDrawable(ResourceCompat.getDrawable(this,R.drawable.shape_divider_line_three_bg));
+        DividerItemDecoration listDivider = new DividerItemDecoration(this, manager.getOrientation());
+        listDivider.setDrawable(ContextCompat.getDrawable(this,R.drawable.shape_divider_line_three_bg));
         mRcvComplaintManager.addItemDecoration(listDivider);
         complaintAdapter = new ComplaintAdapter(this, complaintList);
         mRcvComplaintManager.setLayoutManager(manager);

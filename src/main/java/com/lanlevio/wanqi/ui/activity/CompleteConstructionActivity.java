@@ -46,7 +46,7 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.TagAdapter;
+import com.zhy.view.flowlayout.TagAdapter;
 import unnamed.ImagePicker;
 import unnamed.JsonUtils;
 import unnamed.PicGridAdapter;
@@ -180,7 +180,7 @@ public class CompleteConstructionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStack.addA(this);
+        ActivityStack.addActivity(this);
     }
 
     @Override
@@ -367,7 +367,7 @@ public class CompleteConstructionActivity extends BaseActivity {
                             if (entity.getCode() == 1) {
                                 // Closes the screens tracked in ActivityStack, including this one,
                                 // before opening the pending-accept list.
-                                ActivityStack.finishA();
+                                ActivityStack.finishActivities();
                                 startActivity(new Intent(CompleteConstructionActivity.this, PendingAcceptActivity.class));
                             } else {
                                 ToastUtils.showToastFromContext(App.getInstance(), entity.getMsg());
@@ -407,7 +407,7 @@ public class CompleteConstructionActivity extends BaseActivity {
                 }
                 //选择上限5张
                 imagePicker.setMaxCount(5);
-                imagePicker.reset();
+                imagePicker.multiSelect();
                 //已选择的图片集合
                 imagePicker.setSelectedList(picPaths);
                 //打开选择面板

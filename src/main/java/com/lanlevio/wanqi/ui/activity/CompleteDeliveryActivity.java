@@ -282,17 +282,17 @@ public class CompleteDeliveryActivity extends BaseActivity {
             // A tap at the index equal to the list size opens the picker. A tap at a lower index
             // asks before deleting that picture.
             if (position == picPaths.size()) {
-                ImagePicker imagePicker = ImagePicker.of(CompleteDeliveryActivity.this);
+                ImagePicker imagePicker = ImagePicker.with(CompleteDeliveryActivity.this);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     imagePicker.setShowCamera(false);
                 } else {
                     imagePicker.setShowCamera(true);
                 }
                 imagePicker.setMaxCount(5);
-                imagePicker.clear();
+                imagePicker.multiSelect();
                 // The picker starts with the current pictures selected, capped at 5. Request code
                 // 2 must match onActivityResult.
-                imagePicker.setSelected(picPaths);
+                imagePicker.setSelectedList(picPaths);
                 imagePicker.start(CompleteDeliveryActivity.this, 2);
             } else {
                 final MaterialDialog dialog = DialogUtils.deleteImageDialog(CompleteDeliveryActivity.this, "警告", "确认", "取消");
@@ -303,7 +303,7 @@ public class CompleteDeliveryActivity extends BaseActivity {
                     public void onClick(View v) {
                         // This removes the index that was captured when the cell was tapped.
                         picPaths.remove(position);
-                        adapter.setPaths(picPaths);
+                        adapter.setData(picPaths);
                         DialogUtils.dismissDialog(dialog);
                     }
                 });
@@ -368,7 +368,7 @@ public class CompleteDeliveryActivity extends BaseActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.setPaths(picPaths);
+                        adapter.setData(picPaths);
                         dialog.dismiss();//销毁dialog,将进度条消失
                     }
                 }, 5000);
@@ -428,7 +428,7 @@ public class CompleteDeliveryActivity extends BaseActivity {
                         // Code 1 means success. It closes every activity registered in
                         // ActivityStack, this one included, then opens the pending list.
                         if(responseEntity.getCode()==1) {
-                            ActivityStack.finishAll();
+                            ActivityStack.finishActivities();
                             startActivity(new Intent(CompleteDeliveryActivity.this,PendingConstructionActivity.class));
                         } else {
                             ToastUtils.showToastFromContext(App.getInstance(),responseEntity.getMsg());

@@ -187,8 +187,8 @@ public class ConstructionDetailActivity extends BaseActivity implements FormatAd
                 if (Integer.parseInt(constructionDetail.getTimestr()) > 0) {//有时间
                     mLlConstructionDetailCompleteTime.setVisibility(View.VISIBLE);
                     mTvConstructionDetailStatus.setVisibility(View.GONE);
-                    mCdTimer.setCountDownTime(Integer.parseInt(constructionDetail.getTimestr()));
-                    mCdTimer.startCountDown();
+                    mCdTimer.setTotalSeconds(Integer.parseInt(constructionDetail.getTimestr()));
+                    mCdTimer.start();
                 } else {//订单超时
                     mLlConstructionDetailCompleteTime.setVisibility(View.GONE);
                     mTvConstructionDetailStatus.setVisibility(View.VISIBLE);
@@ -342,7 +342,7 @@ public class ConstructionDetailActivity extends BaseActivity implements FormatAd
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStack.addA(this);
+        ActivityStack.addActivity(this);
     }
 
     /**
@@ -497,7 +497,7 @@ public class ConstructionDetailActivity extends BaseActivity implements FormatAd
         // Closes the loading dialog if the request is still pending when the screen goes away.
         DialogUtils.dismissDialog(progressDialog);
         if(mCdTimer != null){
-            mCdTimer.stopCountDown();
+            mCdTimer.stop();
         }
     }
 }

@@ -33,7 +33,7 @@ public class ContractActivity extends BaseActivity {
     /**
      * Built when the activity object is created, so it carries the uid from that moment.
      */
-    private String contractUrl = "https://service.example/f/public/app/user/get_protocol/" + LoginInfoUtils.getUid();
+    private String contractUrl = App.getInstance().getString(R.string.base_url) + "user/get_protocol/" + LoginInfoUtils.getUid();
     private String contractType;
     private MaterialDialog loadingDialog;
 

@@ -18,7 +18,7 @@ import com.stx.xmarqueeview.XMarqueeView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.MarqueeViewAdapter;
+import com.stx.xmarqueeview.XMarqueeViewAdapter;
 import unnamed.LoginInfoUtils;
 
 /**
@@ -69,7 +69,7 @@ public class CooperativePartnerActivity extends BaseActivity {
     @OnClick(R.id.iv_btn)
     public void toInvitation() {
         // The uid is read at click time and appended to the page address.
-        String invitationUrl = "https://service.example/f/public/app/user/get_recommend_pic/" + LoginInfoUtils.getUid();
+        String invitationUrl = getString(R.string.base_url) + "user/get_recommend_pic/" + LoginInfoUtils.getUid();
         Intent intent = new Intent(this, InviteCustomerActivity.class);
         intent.putExtra("url", invitationUrl);
         startActivity(intent);
@@ -104,7 +104,7 @@ public class CooperativePartnerActivity extends BaseActivity {
         ButterKnife.unbind(this);
     }
 
-    class MarqueeAdapter extends MarqueeViewAdapter<WqMarquee> {
+    class MarqueeAdapter extends XMarqueeViewAdapter<WqMarquee> {
         public MarqueeAdapter(List<WqMarquee> datas) {
             super(datas);
         }

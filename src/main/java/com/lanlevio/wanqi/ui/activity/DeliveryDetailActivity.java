@@ -207,7 +207,7 @@ public class DeliveryDetailActivity extends BaseActivity implements FormatAdapte
             if (Integer.parseInt(deliveryDetail.getTimestr()) > 0) {
                 mLlDeliveryDetailCompleteTime.setVisibility(View.VISIBLE);
                 mTvDeliveryDetailStatus.setVisibility(View.GONE);
-                mCdTimer.setTime(Integer.parseInt(deliveryDetail.getTimestr()));
+                mCdTimer.setTotalSeconds(Integer.parseInt(deliveryDetail.getTimestr()));
                 mCdTimer.start();
             } else {
                 mLlDeliveryDetailCompleteTime.setVisibility(View.GONE);

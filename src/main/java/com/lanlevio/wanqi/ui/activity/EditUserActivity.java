@@ -53,10 +53,10 @@ import java.util.List;
 
 import unnamed.BitmapLoader;
 import unnamed.BitmapSaver;
-import unnamed.DateWheelPicker;
+import cn.qqtheme.framework.picker.DatePicker;
 import unnamed.DialogClickListener;
 import unnamed.DialogUtils;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.FileUriUtils;
 import unnamed.FileUtils;
 import unnamed.ImageLoadUtils;
@@ -390,7 +390,7 @@ public class EditUserActivity extends BaseActivity {
     public void toBack() {
         // Both back paths post UserInfoChangedEvent, so listeners refresh even when nothing was
         // saved.
-        EventDispatcher.getDefault().post(new UserInfoChangedEvent());
+        EventBus.getDefault().post(new UserInfoChangedEvent());
         finish();
     }
 
@@ -402,7 +402,7 @@ public class EditUserActivity extends BaseActivity {
         super.onBackPressed();
         // On hardware back the event is posted after super.onBackPressed has already started
         // finishing.
-        EventDispatcher.getDefault().post(new UserInfoChangedEvent());
+        EventBus.getDefault().post(new UserInfoChangedEvent());
     }
 
     /**
@@ -524,7 +524,7 @@ public class EditUserActivity extends BaseActivity {
                             // The path comes from the MediaStore DATA column. The decoded bitmap
                             // is written back to that same path before upload.
                             imagePath = getPathFromUri(selectedImage);
-                            BitmapSaver.saveBitmap(bitmap, imagePath);
+                            BitmapSaver.save(bitmap, imagePath);
                         }
                         uploadPortrait();
                         break;
@@ -617,19 +617,19 @@ public class EditUserActivity extends BaseActivity {
     @OnClick(R.id.rl_user_birthday)
     public void toUserBirthday() {
 
-        final DateWheelPicker picker = new DateWheelPicker(this);
-        picker.setCyclic(true);
+        final DatePicker picker = new DatePicker(this);
+        picker.setCanceledOnTouchOutside(true);
         picker.setUseWeight(true);
-        picker.setPadding(FileUtils.dpToPx(this, 10.0F));
+        picker.setTopPadding(FileUtils.dpToPx(this, 10.0F));
         // The range runs from 1950-01-01 to 2050-12-30, with 2000-06-15 preselected.
         picker.setRangeEnd(2050, 12, 30);
         picker.setRangeStart(1950, 1, 1);
-        picker.setSelectedDate(2000, 6, 15);
-        picker.setShowTitle(false);
-        picker.setOnDateSelectListener(new DateWheelPicker.OnDateSelectListener() {
+        picker.setSelectedItem(2000, 6, 15);
+        picker.setResetWhileWheel(false);
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
 
             @Override
-            public void onDateSelected(String year, String month, String day) {
+            public void onDatePicked(String year, String month, String day) {
                 // The date is stored as year-month-day joined from the wheel strings, in the same
                 // form it is shown.
                 userInfo.setBirthday(year + "-" + month + "-" + day);
@@ -637,23 +637,23 @@ public class EditUserActivity extends BaseActivity {
             }
         });
 
-        picker.setOnWheelListener(new DateWheelPicker.OnWheelListener() {
+        picker.setOnWheelListener(new DatePicker.OnWheelListener() {
 
             @Override
             public void onYearWheeled(int index, String year) {
                 // The preview text combines the wheel that moved with the current values of the
                 // other two.
-                picker.setDateText(year + "-" + picker.getMonth() + "-" + picker.getDay());
+                picker.setTitleText(year + "-" + picker.getSelectedMonth() + "-" + picker.getSelectedDay());
             }
 
             @Override
             public void onMonthWheeled(int index, String month) {
-                picker.setDateText(picker.getYear() + "-" + month + "-" + picker.getDay());
+                picker.setTitleText(picker.getSelectedYear() + "-" + month + "-" + picker.getSelectedDay());
             }
 
             @Override
             public void onDayWheeled(int index, String day) {
-                picker.setDateText(picker.getYear() + "-" + picker.getMonth() + "-" + day);
+                picker.setTitleText(picker.getSelectedYear() + "-" + picker.getSelectedMonth() + "-" + day);
             }
         });
 
@@ -775,7 +775,7 @@ public class EditUserActivity extends BaseActivity {
                             ToastUtils.showToastFromContext(App.getInstance(), "修改用户信息成功");
                             // The event is posted before finishing so listeners refresh with the
                             // saved data.
-                            EventDispatcher.getDefault().post(new UserInfoChangedEvent());
+                            EventBus.getDefault().post(new UserInfoChangedEvent());
                             finish();
                         } else {
                             ToastUtils.showToastFromContext(App.getInstance(), entity.getMsg());

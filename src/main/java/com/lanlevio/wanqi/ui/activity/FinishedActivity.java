@@ -29,7 +29,7 @@ import java.util.List;
 import unnamed.BackEvent;
 import unnamed.BaseHttpRequest;
 import unnamed.DialogUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
 import unnamed.ToastUtils;

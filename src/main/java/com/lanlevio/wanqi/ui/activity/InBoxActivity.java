@@ -29,13 +29,13 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseHttpRequest;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
 import unnamed.DialogUtils;
 import unnamed.MessageDetailClosedEvent;
 import unnamed.RefreshMessageInfoEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 
 /**

@@ -35,11 +35,11 @@ import unnamed.ActivityStack;
 import unnamed.AppUtils;
 import unnamed.BaseHttpRequest;
 import unnamed.DialogUtils;
-import unnamed.FileResponseHandler;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
-import unnamed.Header;
-import unnamed.HttpClient;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import cz.msebera.android.httpclient.Header;
+import com.loopj.android.http.AsyncHttpClient;
 import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
 
@@ -124,8 +124,8 @@ public class MainActivity extends BaseActivity{
     private void downloadApk(String downlandUrl) {
         final MaterialDialog progressDialog = DialogUtils.downloadingDialog(MainActivity.this);
         final File file = AppUtils.getApkFile(MainActivity.this);
-        final HttpClient httpClient = new HttpClient();
-        httpClient.a(MainActivity.this, downlandUrl, new FileResponseHandler(file) {
+        final AsyncHttpClient httpClient = new AsyncHttpClient();
+        httpClient.get(MainActivity.this, downlandUrl, new FileAsyncHttpResponseHandler(file) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, File response) {
                 //下载文件完成
@@ -142,16 +142,15 @@ public class MainActivity extends BaseActivity{
             @Override
             public void onProgress(long bytesWritten, long totalSize) {
                 super.onProgress(bytesWritten, totalSize);
-                progressDialog.b((int) totalSize);
-                progressDialog.a((int) bytesWritten);
+                progressDialog.setMaxProgress((int) totalSize);
+                progressDialog.setProgress((int) bytesWritten);
             }
         });
         MDButton mdButtonPositive = progressDialog.getActionButton(DialogAction.POSITIVE);
         mdButtonPositive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                httpClient.a(true);
-                httpClient.b();
+                httpClient.cancelAllRequests(true);
                 DialogUtils.dismissDialog(progressDialog);
             }
         });
@@ -189,18 +188,18 @@ public class MainActivity extends BaseActivity{
         homeFragment = (HomeFragment) fragmentManager.findFragmentByTag("FragmentHome");
         if (homeFragment == null) {
             homeFragment = HomeFragment.newInstance("");
-            fragmentTransaction.a(R.id.fl_content, homeFragment, "FragmentHome");
+            fragmentTransaction.add(R.id.fl_content, homeFragment, "FragmentHome");
         } else {
-            fragmentTransaction.c(homeFragment);
+            fragmentTransaction.show(homeFragment);
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     private void hideAllFragments(FragmentTransaction transaction) {
         List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments != null) {
             for (Fragment fragment : fragments) {
-                transaction.b(fragment);
+                transaction.hide(fragment);
             }
         }
     }
@@ -213,50 +212,50 @@ public class MainActivity extends BaseActivity{
             case R.id.cb_home:
                 if (homeFragment == null) {
                     homeFragment = HomeFragment.newInstance("");
-                    fragmentTransaction.a(R.id.fl_content, homeFragment, "FragmentHome");
+                    fragmentTransaction.add(R.id.fl_content, homeFragment, "FragmentHome");
                 } else {
-                    fragmentTransaction.c(homeFragment);
+                    fragmentTransaction.show(homeFragment);
                 }
                 setTabChecked(true, false, false, false);
                 break;
             case R.id.cb_order:
                 if (orderFragment == null) {
                     orderFragment = OrderFragment.newInstance("");
-                    fragmentTransaction.a(R.id.fl_content, orderFragment, "FragmentOrder");
+                    fragmentTransaction.add(R.id.fl_content, orderFragment, "FragmentOrder");
                 } else {
-                    fragmentTransaction.c(orderFragment);
+                    fragmentTransaction.show(orderFragment);
                 }
                 setTabChecked(false, true, false, false);
                 break;
             case R.id.cb_find:
                 if (findFragment == null) {
                     findFragment = FindFragment.newInstance("");
-                    fragmentTransaction.a(R.id.fl_content, findFragment, "FragmentFind");
+                    fragmentTransaction.add(R.id.fl_content, findFragment, "FragmentFind");
                 } else {
-                    fragmentTransaction.c(findFragment);
+                    fragmentTransaction.show(findFragment);
                 }
                 setTabChecked(false, false, true, false);
                 break;
             case R.id.cb_mine:
                 if (mineFragment == null) {
                     mineFragment = MineFragment.newInstance("");
-                    fragmentTransaction.a(R.id.fl_content, mineFragment, "FragmentMine");
+                    fragmentTransaction.add(R.id.fl_content, mineFragment, "FragmentMine");
                 } else {
-                    fragmentTransaction.c(mineFragment);
+                    fragmentTransaction.show(mineFragment);
                 }
                 setTabChecked(false, false, false, true);
                 break;
             case R.id.cb_receive:
                 if (receiveFragment == null) {
                     receiveFragment = ReceiveFragment.newInstance("");
-                    fragmentTransaction.a(R.id.fl_content, receiveFragment, "FragmentReceive");
+                    fragmentTransaction.add(R.id.fl_content, receiveFragment, "FragmentReceive");
                 } else {
-                    fragmentTransaction.c(receiveFragment);
+                    fragmentTransaction.show(receiveFragment);
                 }
                 setTabChecked(false, false, false, false);
                 break;
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     public void setTabChecked(boolean home, boolean order, boolean find, boolean mine){

@@ -17,8 +17,8 @@ import com.lanlevio.wanqi.module.WqMessageInfo;
 import com.lanlevio.wanqi.network.ResponseEntity;
 import com.loopj.android.http.RequestParams;
 
-import unnamed.EventBus;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseHttpRequest;

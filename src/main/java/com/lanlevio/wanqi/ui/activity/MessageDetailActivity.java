@@ -17,7 +17,7 @@ import com.lanlevio.wanqi.R;
 import com.lanlevio.wanqi.base.BaseActivity;
 import com.lanlevio.wanqi.common.App;
 
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.DialogUtils;
 import unnamed.LoginInfoUtils;

@@ -18,7 +18,7 @@ import com.lanlevio.wanqi.module.WqPhoneCode;
 import com.lanlevio.wanqi.network.ResponseEntity;
 import com.loopj.android.http.RequestParams;
 
-import unnamed.EventPublisher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonUtils;
 import unnamed.BaseHttpRequest;
 import unnamed.DialogUtils;
@@ -193,7 +193,7 @@ public class ModifyPayPsdActivity extends BaseActivity {
                         ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
                         if (entity.getCode() == 1) {
                             ToastUtils.showToastFromContext(App.getInstance(), "支付密码修改成功");
-                            EventPublisher.getDefault().post(new PayPsdChangedEvent());
+                            EventBus.getDefault().post(new PayPsdChangedEvent());
                             finish();
                         } else {
                             ToastUtils.showToastFromContext(App.getInstance(), entity.getMsg());

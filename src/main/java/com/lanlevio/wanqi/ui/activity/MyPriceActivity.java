@@ -24,7 +24,7 @@ import com.loopj.android.http.RequestParams;
 import unnamed.ActivityStack;
 import unnamed.BaseHttpRequest;
 import unnamed.DialogUtils;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
 import unnamed.TaskRefreshEvent;
@@ -114,7 +114,7 @@ public class MyPriceActivity extends BaseActivity {
                                 //任务提交成功
                                 ToastUtils.showToastFromContext(App.getInstance(), "任务报价成功");
                                 ActivityStack.finishActivities();
-                                EventDispatcher.getInstance().post(new TaskRefreshEvent());
+                                EventBus.getDefault().post(new TaskRefreshEvent());
                                 startActivity(new Intent(MyPriceActivity.this,MainActivity.class));
                             } else {
                                 //报价失败

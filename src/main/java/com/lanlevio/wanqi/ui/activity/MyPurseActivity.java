@@ -26,8 +26,8 @@ import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
 import unnamed.PurseRefreshEvent;
 import unnamed.ToastUtils;
-import unnamed.axh;
-import unnamed.axn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Wallet screen showing balance, total, withdrawal amount, payment-password state and bond, with
@@ -63,9 +63,9 @@ public class MyPurseActivity extends BaseActivity {
     protected void initView() {
         setContentView(R.layout.activity_my_purse);
         ButterKnife.bind(this);
-        // Paired with axh.a().b(this) in onDestroy, which bounds the period in which
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy, which bounds the period in which
         // getMyPurseEvent can be called.
-        axh.a().a(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -179,7 +179,7 @@ public class MyPurseActivity extends BaseActivity {
     /**
      * Delivered on the main thread per the annotation; it only re-requests the wallet.
      */
-    @axn(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMyPurseEvent(PurseRefreshEvent event) {
         requestPurseInfo();
     }
@@ -189,20 +189,20 @@ public class MyPurseActivity extends BaseActivity {
     public void toBack() {
         // Posts a CloseEvent before finishing; onBackPressed posts one too, so both ways out emit
         // it.
-        axh.a().d(new CloseEvent());
+        EventBus.getDefault().post(new CloseEvent());
         finish();
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        axh.a().d(new CloseEvent());
+        EventBus.getDefault().post(new CloseEvent());
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        axh.a().b(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         // Dismissed here as well in case a request is still pending when the activity goes away.
         DialogUtils.dismissDialog(loadingDialog);

@@ -57,7 +57,7 @@ public class MySignActivity extends BaseActivity {
     private MaterialDialog progressDialog;
 
     //我的签约请求地址
-    private String protocolUrl = "https://api.example/f/public/app/user/get_protocol_signature/" + LoginInfoUtils.getUid();
+    private String protocolUrl = App.getInstance().getString(R.string.base_url) + "user/get_protocol_signature/" + LoginInfoUtils.getUid();
 
 /*--------------------------------------------------重写方法----------------------------------------------------------*/
 

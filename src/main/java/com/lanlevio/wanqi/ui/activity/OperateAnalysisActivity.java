@@ -23,7 +23,7 @@ import com.loopj.android.http.RequestParams;
 import java.util.Calendar;
 
 import unnamed.BaseHttpRequest;
-import unnamed.DatePickerPopup;
+import cn.qqtheme.framework.picker.DatePicker;
 import unnamed.DialogUtils;
 import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
@@ -279,19 +279,19 @@ public class OperateAnalysisActivity extends BaseActivity {
                 break;
             case R.id.tv_year_month:
             case R.id.iv_switch:
-                DatePickerPopup wheelMain = new DatePickerPopup(this, 1);
+                DatePicker wheelMain = new DatePicker(this, 1);
                 wheelMain.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-                wheelMain.setWidth(wheelMain.getScreenWidth());
+                wheelMain.setWidth(wheelMain.getScreenWidthPixels());
                 // The last entry of getYear() becomes the picker's start year and the first entry
                 // its end year, so the list is read as newest first.
                 if (analysis.getYear() != null && !analysis.getYear().isEmpty()) {
-                    wheelMain.setStartDate(Integer.parseInt((String) analysis.getYear().get(analysis.getYear().size() - 1)), 1, 14);
-                    wheelMain.setEndDate(Integer.parseInt((String) analysis.getYear().get(0)), 12, 11);
+                    wheelMain.setRangeStart(Integer.parseInt((String) analysis.getYear().get(analysis.getYear().size() - 1)), 1, 14);
+                    wheelMain.setRangeEnd(Integer.parseInt((String) analysis.getYear().get(0)), 12, 11);
                 }
-                wheelMain.setSelectedDate(Integer.parseInt(analysis.getYstr()), Integer.parseInt(analysis.getMstr()));
-                wheelMain.setOnDateSelectedListener(new DatePickerPopup.OnDateSelectedListener() {
+                wheelMain.setSelectedItem(Integer.parseInt(analysis.getYstr()), Integer.parseInt(analysis.getMstr()));
+                wheelMain.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
                     @Override
-                    public void onDateSelected(String year, String month) {
+                    public void onDatePicked(String year, String month) {
                         // Each selection creates a new dialog and overwrites the field, so
                         // onDestroy dismisses only the most recent one.
                         loadingDialog = DialogUtils.loadingDialog(OperateAnalysisActivity.this);

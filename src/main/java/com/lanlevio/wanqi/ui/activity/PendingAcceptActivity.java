@@ -35,7 +35,7 @@ import unnamed.DialogUtils;
 import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
 import unnamed.ToastUtils;
-import unnamed.axh;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 待验收
@@ -272,14 +272,14 @@ public class PendingAcceptActivity extends BaseActivity implements PendingAccept
 	public void toBack(){
 		// Both back paths post a BackEvent: here before finish, and in onBackPressed after the
 		// default handling.
-		axh.a().d(new BackEvent());
+		EventBus.getDefault().post(new BackEvent());
 		finish();
 	}
 
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		axh.a().d(new BackEvent());
+		EventBus.getDefault().post(new BackEvent());
 	}
 
 	@Override

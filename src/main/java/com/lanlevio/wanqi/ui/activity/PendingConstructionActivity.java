@@ -32,8 +32,8 @@ import unnamed.BaseHttpRequest;
 import unnamed.DialogUtils;
 import unnamed.LoginInfoUtils;
 import unnamed.ToastUtils;
-import unnamed.axh;
-import unnamed.lj;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.JsonUtils;
 
 /**
  * Order list requested with taskstatus 5, paged by pull-to-refresh and scroll-to-bottom. Tapping a
@@ -114,12 +114,12 @@ public class PendingConstructionActivity extends BaseActivity implements Pending
                     @Override
                     public void run() {
                         mLlNetError.setVisibility(View.GONE);
-                        ResponseEntity responseEntity = lj.parseObject(response, ResponseEntity.class);
+                        ResponseEntity responseEntity = JsonUtils.parseObject(response, ResponseEntity.class);
                         // Code 1 appends the returned rows. Code 3 shows the end-of-list toast if
                         // rows are already loaded, or the empty image if there are none. Any other
                         // code shows the server's message.
                         if (responseEntity.getCode() == 1) {
-                            List<WqPendingConstruct> list = lj.parseArray(responseEntity.getData().toString(), WqPendingConstruct.class);
+                            List<WqPendingConstruct> list = JsonUtils.parseArray(responseEntity.getData().toString(), WqPendingConstruct.class);
                             constructions.addAll(list);
                             adapter.setConstructs(constructions);
                             mIvNothing.setVisibility(View.GONE);
@@ -236,14 +236,14 @@ public class PendingConstructionActivity extends BaseActivity implements Pending
     @OnClick(R.id.iv_back)
     public void toBack() {
         // Posts a BackEvent before finishing, as onBackPressed also does.
-        axh.a().d(new BackEvent());
+        EventBus.getDefault().post(new BackEvent());
         finish();
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        axh.a().d(new BackEvent());
+        EventBus.getDefault().post(new BackEvent());
     }
 
     @Override

@@ -32,8 +32,8 @@ import unnamed.BaseHttpRequest;
 import unnamed.DialogUtils;
 import unnamed.LoginInfoUtils;
 import unnamed.ToastUtils;
-import unnamed.axh;
-import unnamed.lj;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.JsonUtils;
 
 /**
  * Order list requested with taskstatus 4, paged by pull-to-refresh and scroll-to-bottom. Tapping a
@@ -113,12 +113,12 @@ public class PendingDeliveryActivity extends BaseActivity implements PendingDeli
                     @Override
                     public void run() {
                         mLlNetError.setVisibility(View.GONE);
-                        ResponseEntity responseEntity = lj.parseObject(response, ResponseEntity.class);
+                        ResponseEntity responseEntity = JsonUtils.parseObject(response, ResponseEntity.class);
                         // Code 1 appends the page's rows. Code 3 either toasts the end of the list
                         // or, with no rows at all, shows the empty image. Other codes display the
                         // server message.
                         if (responseEntity.getCode() == 1) {
-                            List<WqPendingDelivery> list = lj.parseArray(responseEntity.getData().toString(), WqPendingDelivery.class);
+                            List<WqPendingDelivery> list = JsonUtils.parseArray(responseEntity.getData().toString(), WqPendingDelivery.class);
                             deliveries.addAll(list);
                             adapter.setDeliveries(deliveries);
                             mIvNothing.setVisibility(View.GONE);
@@ -233,14 +233,14 @@ public class PendingDeliveryActivity extends BaseActivity implements PendingDeli
     @OnClick(R.id.iv_back)
     public void toBack() {
         // Sends a BackEvent before finishing, matching onBackPressed.
-        axh.a().d(new BackEvent());
+        EventBus.getDefault().post(new BackEvent());
         finish();
     }
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        axh.a().d(new BackEvent());
+        EventBus.getDefault().post(new BackEvent());
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.lanlevio.wanqi.view.HackyViewPager;
 import java.util.ArrayList;
 
 import unnamed.ImageLoadUtils;
-import unnamed.gp;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * Pager over the image URLs passed in the "Preview" extra. The title shows the current page as
@@ -76,41 +76,41 @@ public class PreviewActivity extends BaseActivity {
     public void toShare() {
     }
 
-    class PageChangeListener implements ViewPager.e {
+    class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // The counter is 1-based: position 2 of 5 images shows "3/5".
             mTvPublicTitle.setText((position + 1) + "/" + imageUrls.size());
         }
 
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
-    class ImagePagerAdapter extends gp {
+    class ImagePagerAdapter extends PagerAdapter {
         @Override
-        public int a() {
+        public int getCount() {
             return imageUrls.size();
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page object is the ImageView itself, so an identity comparison is enough.
             return view == object;
         }
 
         @Override
-        public Object a(ViewGroup view, int position) {
+        public Object instantiateItem(ViewGroup view, int position) {
             return createPageView(view, position);
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Removes the same view that createPageView added.
             container.removeView((View) object);
         }

@@ -191,7 +191,7 @@ public class ProblemFeedbackActivity extends BaseActivity{
         @Override
         public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
             if(position == picPaths.size()){
-                ImagePicker imagePicker = ImagePicker.create(ProblemFeedbackActivity.this);
+                ImagePicker imagePicker = ImagePicker.with(ProblemFeedbackActivity.this);
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
                     imagePicker.setShowCamera(false);
                 }else{
@@ -199,7 +199,7 @@ public class ProblemFeedbackActivity extends BaseActivity{
                 }
                 imagePicker.setMaxCount(5);
                 imagePicker.multiSelect();
-                imagePicker.setSelected(picPaths);
+                imagePicker.setSelectedList(picPaths);
                 imagePicker.start(ProblemFeedbackActivity.this, 2);
             }else{
                 final MaterialDialog dialog = DialogUtils.deleteImageDialog(ProblemFeedbackActivity.this,"警告","确认","取消");
@@ -209,7 +209,7 @@ public class ProblemFeedbackActivity extends BaseActivity{
                     @Override
                     public void onClick(View v) {
                         picPaths.remove(position);
-                        picAdapter.updateData(picPaths);
+                        picAdapter.setData(picPaths);
                         DialogUtils.dismissDialog(dialog);
                     }
                 });
@@ -228,7 +228,7 @@ public class ProblemFeedbackActivity extends BaseActivity{
         if(requestCode==2&&resultCode==Activity.RESULT_OK){
             picPaths = data.getStringArrayListExtra("select_result");
             uploadExecutor.execute(new ImageCompressTask());
-            picAdapter.updateData(picPaths);
+            picAdapter.setData(picPaths);
         }
     }
     class ImageCompressTask implements Runnable{
@@ -248,9 +248,9 @@ public class ProblemFeedbackActivity extends BaseActivity{
     @OnClick(R.id.tv_submit)
     public void toSubmit(){
         if(TextUtils.isEmpty(mEtProblemFeedbackContent.getText())){
-            ToastUtils.showToast(App.getContext(),"请输入问题描述");
+            ToastUtils.showToastFromContext(App.getContext(),"请输入问题描述");
         }else if(picPaths.size()<=1){
-            ToastUtils.showToast(App.getContext(),"请选择至少两张问题图片");
+            ToastUtils.showToastFromContext(App.getContext(),"请选择至少两张问题图片");
         }else{
             loadingDialog = DialogUtils.submittingDialog(this);
             RequestParams params = new RequestParams();
@@ -269,7 +269,7 @@ public class ProblemFeedbackActivity extends BaseActivity{
             new BaseHttpRequest(1,10000,30000,30000) {
                 @Override
                 protected void onFailure(Throwable e) {
-                    ToastUtils.showToast(App.getContext(), "网络错误，请重试");
+                    ToastUtils.showToastFromContext(App.getContext(), "网络错误，请重试");
                     DialogUtils.dismissDialog(loadingDialog);
                 }
 
@@ -281,11 +281,11 @@ public class ProblemFeedbackActivity extends BaseActivity{
                             DialogUtils.dismissDialog(loadingDialog);
                             ResponseEntity entity = JsonUtils.parseObject(body, ResponseEntity.class);
                             if (entity.getCode() == 1) {
-                                ToastUtils.showToast(App.getContext(), entity.getMsg());
-                                ActivityStack.finishAll();
+                                ToastUtils.showToastFromContext(App.getContext(), entity.getMsg());
+                                ActivityStack.finishActivities();
                                 startActivity(new Intent(ProblemFeedbackActivity.this,ProblemActivity.class));
                             } else {
-                                ToastUtils.showToast(App.getContext(), entity.getMsg());
+                                ToastUtils.showToastFromContext(App.getContext(), entity.getMsg());
                             }
                         }
                     });

@@ -25,7 +25,7 @@ import com.loopj.android.http.RequestParams;
 
 import unnamed.BaseHttpRequest;
 import unnamed.DialogUtils;
-import unnamed.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
 import unnamed.QualifyPassedEvent;
@@ -126,10 +126,10 @@ public class QualifyDetailActivity extends BaseActivity{
                                         public void run() {
                                             ResponseEntity entity = JsonUtils.parseObject(s,ResponseEntity.class);
                                             if(entity.getCode()==1){
-                                                EventDispatcher.getDefault().post(new QualifyPassedEvent());
+                                                EventBus.getDefault().post(new QualifyPassedEvent());
                                                 finish();
                                             }else{
-                                                ToastUtils.showToast(App.getContext(),entity.getMsg());
+                                                ToastUtils.showToastFromContext(App.getContext(),entity.getMsg());
                                             }
                                         }
                                     });

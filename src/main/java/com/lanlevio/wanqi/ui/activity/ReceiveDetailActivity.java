@@ -34,7 +34,7 @@ import java.util.List;
 
 import unnamed.BaseHttpRequest;
 import unnamed.DialogUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.ImageLoadUtils;
 import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
@@ -337,7 +337,7 @@ public class ReceiveDetailActivity extends BaseActivity implements FormatAdapter
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStack.addC(this);
+        ActivityStack.addActivity(this);
     }
 
     /**
@@ -387,7 +387,7 @@ public class ReceiveDetailActivity extends BaseActivity implements FormatAdapter
                                 }
                             }else if(signature.getIs_signature().equals("2")){
                                 // the contract must be signed before taking orders
-                                final MaterialDialog dialog=DialogUtils.tipDialog(ReceiveDetailActivity.this,
+                                final MaterialDialog dialog=DialogUtils.noticeDialog(ReceiveDetailActivity.this,
                                         "示例官方提示",
                                         "师傅接单前，须签订《安装责任书》，请前往签约页面");
                                 // The positive button closes the dialog and opens

@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.BaseHttpRequest;
 import unnamed.CommentEvent;
 import unnamed.DialogUtils;
-import unnamed.EventCenter;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.JsonUtils;
 import unnamed.SpaceItemDecoration;
 import unnamed.ToastUtils;
@@ -53,7 +53,7 @@ public class SchoolActivity extends BaseActivity implements SchoolAdapter.OnScho
     protected void initView() {
         setContentView(R.layout.activity_school);
         ButterKnife.bind(this);
-        EventCenter.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     private void requestSchoolList() {
@@ -150,7 +150,7 @@ public class SchoolActivity extends BaseActivity implements SchoolAdapter.OnScho
         startActivity(intent);
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCommentDataEvent(CommentEvent event) {
         if (schools != null && !schools.isEmpty()) {
             schools.clear();
@@ -180,7 +180,7 @@ public class SchoolActivity extends BaseActivity implements SchoolAdapter.OnScho
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         DialogUtils.dismissDialog(progressDialog);
     }

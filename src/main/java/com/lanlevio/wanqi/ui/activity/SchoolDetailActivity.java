@@ -44,7 +44,7 @@ import java.util.List;
 import unnamed.CommentEvent;
 import unnamed.DialogUtils;
 import unnamed.BaseHttpRequest;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
 import unnamed.SpUtils;

@@ -35,9 +35,9 @@ import unnamed.BaseHttpRequest;
 import unnamed.CommentEvent;
 import unnamed.DialogUtils;
 import unnamed.ToastUtils;
-import unnamed.axh;
-import unnamed.axn;
-import unnamed.lj;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import unnamed.JsonUtils;
 
 /**
  * 学校类。
@@ -70,7 +70,7 @@ public class SchoolTrainActivity extends BaseActivity implements PendingConstruc
         setContentView(R.layout.activity_school_train);
         ButterKnife.bind(this);
 
-        axh.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -108,7 +108,7 @@ public class SchoolTrainActivity extends BaseActivity implements PendingConstruc
                     mLlNetError.setVisibility(View.VISIBLE);
                     mIvNothing.setVisibility(View.GONE);
                 }
-                ToastUtils.showToastFromContext(App.a(), "网络错误，请重试");
+                ToastUtils.showToastFromContext(App.getInstance(), "网络错误，请重试");
                 DialogUtils.dismissDialog(progressDialog);
                 //底部加载隐藏
                 adapter.loadLayout.setVisibility(View.GONE);
@@ -122,12 +122,12 @@ public class SchoolTrainActivity extends BaseActivity implements PendingConstruc
                     @Override
                     public void run() {
                         mLlNetError.setVisibility(View.GONE);
-                        ResponseEntity entity = lj.parseObject(responseString, ResponseEntity.class);
+                        ResponseEntity entity = JsonUtils.parseObject(responseString, ResponseEntity.class);
                         // Code 1 appends this page to the accumulated list, so pages add up in
                         // order. Code 3 means there is no more data. Any other code shows the
                         // server message.
                         if (entity.getCode() == 1) {
-                            List<WqSchoolTrain> cts = lj.parseArray(entity.getData().toString(), WqSchoolTrain.class);
+                            List<WqSchoolTrain> cts = JsonUtils.parseArray(entity.getData().toString(), WqSchoolTrain.class);
                             //把该页的资源添加到资源库
                             schoolTrains.addAll(cts);
                             adapter.setItems(schoolTrains);
@@ -137,7 +137,7 @@ public class SchoolTrainActivity extends BaseActivity implements PendingConstruc
                             if (schoolTrains != null && !schoolTrains.isEmpty()) {
                                 // When rows exist, code 3 only hides the footer and tells the user
                                 // the end was reached.
-                                ToastUtils.showToastFromContext(App.a(), "已到底部");
+                                ToastUtils.showToastFromContext(App.getInstance(), "已到底部");
                                 adapter.loadLayout.setVisibility(View.GONE);
                                 mIvNothing.setVisibility(View.GONE);
                             }else{
@@ -146,7 +146,7 @@ public class SchoolTrainActivity extends BaseActivity implements PendingConstruc
                             }
                         } else {
                             mIvNothing.setVisibility(View.GONE);
-                            ToastUtils.showToastFromContext(App.a(), entity.getMsg());
+                            ToastUtils.showToastFromContext(App.getInstance(), entity.getMsg());
                         }
                         // The dialog and the refresh spinner are cleared for every response code.
                         DialogUtils.dismissDialog(progressDialog);
@@ -304,7 +304,7 @@ public class SchoolTrainActivity extends BaseActivity implements PendingConstruc
      * @Description 获取评论界面的数据
      * @param commentEvent 传递过来的事件
      */
-    @axn(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getCommentDataEvent(CommentEvent commentEvent) {
         // Any CommentEvent reloads the list from page one.
         loadSchoolTrains(true);
@@ -325,7 +325,7 @@ public class SchoolTrainActivity extends BaseActivity implements PendingConstruc
     protected void onDestroy() {
         super.onDestroy();
         //注解事件注销
-        axh.a().b(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         // Dismissed here so the loading dialog does not outlive the activity.
         DialogUtils.dismissDialog(progressDialog);

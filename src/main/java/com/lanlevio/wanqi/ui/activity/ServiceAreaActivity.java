@@ -32,9 +32,9 @@ import unnamed.DialogUtils;
 import unnamed.LoginInfoUtils;
 import unnamed.ServiceAreaSavedEvent;
 import unnamed.ToastUtils;
-import unnamed.akx;
-import unnamed.axh;
-import unnamed.lj;
+import com.zhy.view.flowlayout.TagAdapter;
+import org.greenrobot.eventbus.EventBus;
+import unnamed.JsonUtils;
 
 /**
  * 服务区域类。
@@ -54,7 +54,7 @@ public class ServiceAreaActivity extends BaseActivity {
     //服务所在地存储，所有的选项
     private List<WqServiceArea> serviceAreas;
     //服务区域适配器
-    private akx areaAdapter;
+    private TagAdapter areaAdapter;
     //普通弹框
     private MaterialDialog progressDialog;
     //提交弹框
@@ -78,7 +78,7 @@ public class ServiceAreaActivity extends BaseActivity {
         new BaseHttpRequest() {
             @Override
             protected void onFailure(Throwable error) {
-                ToastUtils.showToastFromContext(App.a(), "网络错误，请重试");
+                ToastUtils.showToastFromContext(App.getInstance(), "网络错误，请重试");
                 DialogUtils.dismissDialog(progressDialog);
             }
 
@@ -88,11 +88,11 @@ public class ServiceAreaActivity extends BaseActivity {
                     @Override
                     public void run() {
                         DialogUtils.dismissDialog(progressDialog);
-                        ResponseEntity entity = lj.parseObject(responseString, ResponseEntity.class);
+                        ResponseEntity entity = JsonUtils.parseObject(responseString, ResponseEntity.class);
                         if (entity.getCode() == 1) {
                             // allIds is built from the full list, in list order. Ids 3, 5 and 8
                             // give "3,5,8," and then "3,5,8" after the trim.
-                            serviceAreas = lj.parseArray(entity.getData().toString(), WqServiceArea.class);
+                            serviceAreas = JsonUtils.parseArray(entity.getData().toString(), WqServiceArea.class);
                             //遍历区域得到全部区域下的id
                             for (int i = 0; i < serviceAreas.size(); i++) {
                                 allIds = allIds + serviceAreas.get(i).getId() + ",";
@@ -107,7 +107,7 @@ public class ServiceAreaActivity extends BaseActivity {
                             //没有错误，加载适配器
                             setupAreaAdapter();
                         } else {
-                            ToastUtils.showToastFromContext(App.a(), entity.getMsg());
+                            ToastUtils.showToastFromContext(App.getInstance(), entity.getMsg());
                         }
                     }
                 });
@@ -121,9 +121,9 @@ public class ServiceAreaActivity extends BaseActivity {
     private void setupAreaAdapter() {
         // With no areas, nothing is shown and the selected areas are never requested.
         if (serviceAreas != null && !serviceAreas.isEmpty()){
-            areaAdapter = new akx<WqServiceArea>(serviceAreas) {
+            areaAdapter = new TagAdapter<WqServiceArea>(serviceAreas) {
                 @Override
-                public View a(FlowLayout parent, final int position, WqServiceArea wqServiceArea) {
+                public View getView(FlowLayout parent, final int position, WqServiceArea wqServiceArea) {
                     TextView tv = (TextView) LayoutInflater.from(ServiceAreaActivity.this)
                             .inflate(R.layout.item_service_area, mTflContent, false);
                     //而后设置单个区域名称
@@ -157,7 +157,7 @@ public class ServiceAreaActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ResponseEntity entity = lj.parseObject(responseString, ResponseEntity.class);
+                        ResponseEntity entity = JsonUtils.parseObject(responseString, ResponseEntity.class);
                         if (entity.getCode() == 1) {
                             //截取字符串，得到id
                             List<String> ids = Arrays.asList(entity.getData().toString().split(","));
@@ -173,7 +173,7 @@ public class ServiceAreaActivity extends BaseActivity {
                                     }
                                 }
                             }
-                            areaAdapter.a(set);
+                            areaAdapter.setSelectedList(set);
 
                             // selectedIds keeps the server string as returned, not one rebuilt
                             // from the matched positions.
@@ -204,12 +204,12 @@ public class ServiceAreaActivity extends BaseActivity {
                     for (int i = 0; i < serviceAreas.size(); i++) {
                         set.add(i);
                     }
-                    areaAdapter.a(set);
+                    areaAdapter.setSelectedList(set);
 
                     selectedIds = allIds;
                 } else {
                     //不全选
-                    areaAdapter.a(new int[0]);
+                    areaAdapter.setSelectedList(new int[0]);
 
                     // A single space, not an empty string, so toSave's empty check passes and the
                     // space is sent as serviceArea.
@@ -262,7 +262,7 @@ public class ServiceAreaActivity extends BaseActivity {
     public void toSave() {
         // Only the exact empty string counts as no selection.
         if ("".equals(selectedIds)) {
-            ToastUtils.showToastFromContext(App.a(), "请选择至少一项");
+            ToastUtils.showToastFromContext(App.getInstance(), "请选择至少一项");
         } else {
             //服务区域
             saveDialog = DialogUtils.submittingDialog(this);
@@ -273,7 +273,7 @@ public class ServiceAreaActivity extends BaseActivity {
             new BaseHttpRequest() {
                 @Override
                 protected void onFailure(Throwable error) {
-                    ToastUtils.showToastFromContext(App.a(), "网络错误，请重试");
+                    ToastUtils.showToastFromContext(App.getInstance(), "网络错误，请重试");
                     DialogUtils.dismissDialog(saveDialog);
                 }
 
@@ -285,15 +285,15 @@ public class ServiceAreaActivity extends BaseActivity {
                             // The dialog closes before the code is checked, so it is gone after
                             // every response.
                             DialogUtils.dismissDialog(saveDialog);
-                            ResponseEntity entity = lj.parseObject(responseString, ResponseEntity.class);
+                            ResponseEntity entity = JsonUtils.parseObject(responseString, ResponseEntity.class);
                             if (entity.getCode() == 1) {
-                                ToastUtils.showToastFromContext(App.a(), "保存成功");
-                                axh.a().d(new ServiceAreaSavedEvent());
+                                ToastUtils.showToastFromContext(App.getInstance(), "保存成功");
+                                EventBus.getDefault().post(new ServiceAreaSavedEvent());
                                 // The screen closes only after a code 1 save. Other codes keep it
                                 // open with the server message.
                                 finish();
                             } else {
-                                ToastUtils.showToastFromContext(App.a(), entity.getMsg());
+                                ToastUtils.showToastFromContext(App.getInstance(), entity.getMsg());
                             }
                         }
                     });

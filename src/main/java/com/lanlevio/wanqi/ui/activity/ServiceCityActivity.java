@@ -183,8 +183,8 @@ public class ServiceCityActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 DialogUtils.dismissDialog(dialog);
-                mTvProvince.setText(list.get(dialog.l()).getName());
-                provinceId = list.get(dialog.l()).getId();
+                mTvProvince.setText(list.get(dialog.getSelectedIndex()).getName());
+                provinceId = list.get(dialog.getSelectedIndex()).getId();
             }
         });
         negative.setOnClickListener(new View.OnClickListener() {
@@ -238,8 +238,8 @@ public class ServiceCityActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 DialogUtils.dismissDialog(dialog);
-                mTvCity.setText(list.get(dialog.l()).getName());
-                cityId = list.get(dialog.l()).getId();
+                mTvCity.setText(list.get(dialog.getSelectedIndex()).getName());
+                cityId = list.get(dialog.getSelectedIndex()).getId();
             }
         });
         negative.setOnClickListener(new View.OnClickListener() {

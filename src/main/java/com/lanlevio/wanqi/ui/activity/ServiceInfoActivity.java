@@ -27,9 +27,9 @@ import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
 import unnamed.RefreshEvent;
 import unnamed.ToastUtils;
-import unnamed.axh;
-import unnamed.axn;
-import unnamed.kq;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import cn.qqtheme.framework.picker.SinglePicker;
 
 /**
  * Screen for the user's service settings. Type and area open their own screens, time and storage
@@ -69,9 +69,9 @@ public class ServiceInfoActivity extends BaseActivity
     {
         setContentView(R.layout.activity_service_info);
         ButterKnife.bind(this);
-        // Paired with axh.a().b(this) in onDestroy. getServiceInfoEvent below is the handler for
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy. getServiceInfoEvent below is the handler for
         // the RefreshEvent.
-        axh.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void loadServiceInfo()
@@ -160,40 +160,40 @@ public class ServiceInfoActivity extends BaseActivity
             case R.id.rl_service_time:
                 // Options come from R.array.service_time. The chosen text goes straight into the
                 // time field, which toSave sends as serviceTime.
-                kq adapterPicker = new kq<>(this, getResources().getStringArray(
+                SinglePicker adapterPicker = new SinglePicker<>(this, getResources().getStringArray(
                                 R.array.service_time));
-                adapterPicker.d(true);
-                adapterPicker.a(0);
-                adapterPicker.c(true);
-                adapterPicker.a(new kq.a<String>()
+                adapterPicker.setCanceledOnTouchOutside(true);
+                adapterPicker.setSelectedIndex(0);
+                adapterPicker.setCycleDisable(true);
+                adapterPicker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>()
                 {
                     @Override
-                    public void a(int position, String option)
+                    public void onItemPicked(int position, String option)
                     {
                         mTvServiceTime.setText(option);
                     }
 
                 });
-                adapterPicker.n();
+                adapterPicker.show();
                 break;
             case R.id.rl_service_ware:
                 // Same picker setup as the time field, over R.array.service_ware. The chosen text
                 // is later sent as storage.
-                kq sUnitPicker = new kq<>(this, getResources().getStringArray(
+                SinglePicker sUnitPicker = new SinglePicker<>(this, getResources().getStringArray(
                                 R.array.service_ware));
-                sUnitPicker.d(true);
-                sUnitPicker.a(0);
-                sUnitPicker.c(true);
-                sUnitPicker.a(new kq.a<String>()
+                sUnitPicker.setCanceledOnTouchOutside(true);
+                sUnitPicker.setSelectedIndex(0);
+                sUnitPicker.setCycleDisable(true);
+                sUnitPicker.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>()
                 {
 
                     @Override
-                    public void a(int position, String option)
+                    public void onItemPicked(int position, String option)
                     {
                         mTvServiceWare.setText(option);
                     }
                 });
-                sUnitPicker.n();
+                sUnitPicker.show();
                 break;
             default:
                 break;
@@ -334,9 +334,9 @@ public class ServiceInfoActivity extends BaseActivity
 
     /**
      * Delivered on the main thread per ThreadMode.MAIN. ServiceTypeActivity passes a RefreshEvent
-     * to axh.a().d after a successful save, and this reload brings the new type into view.
+     * to EventBus.getDefault().post after a successful save, and this reload brings the new type into view.
      */
-    @axn(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getServiceInfoEvent(RefreshEvent event)
     {
         loadServiceInfo();
@@ -352,8 +352,8 @@ public class ServiceInfoActivity extends BaseActivity
     protected void onDestroy()
     {
         super.onDestroy();
-        // Pairs with axh.a().a(this) in initView.
-        axh.a().b(this);
+        // Pairs with EventBus.getDefault().register(this) in initView.
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         // Covers a load or save still in flight when the screen closes.
         DialogUtils.dismissDialog(progressDialog);

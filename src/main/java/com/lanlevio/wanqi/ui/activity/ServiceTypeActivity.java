@@ -34,7 +34,7 @@ import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
 import unnamed.RefreshEvent;
 import unnamed.ToastUtils;
-import unnamed.axh;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick sub-types within each service group. Picks are held as JSON keyed by group
@@ -333,10 +333,10 @@ public class ServiceTypeActivity extends BaseActivity implements ServiceTypeAdap
                             if (entity.getCode() == 1)
                             {
                                 ToastUtils.showToastFromContext(App.getInstance(), "保存成功");
-                                axh eventBus = axh.a();
+                                EventBus eventBus = EventBus.getDefault();
                                 // ServiceInfoActivity handles this RefreshEvent by reloading, so
                                 // it shows the new type after this screen finishes.
-                                eventBus.d(new RefreshEvent());
+                                eventBus.post(new RefreshEvent());
                                 finish();
                             }
                             else

@@ -40,14 +40,14 @@ import unnamed.BaseHttpRequest;
 import unnamed.CacheUtils;
 import unnamed.DaoProvider;
 import unnamed.DialogUtils;
-import unnamed.FileDownloadHandler;
-import unnamed.Header;
-import unnamed.HttpClient;
+import com.loopj.android.http.FileAsyncHttpResponseHandler;
+import cz.msebera.android.httpclient.Header;
+import com.loopj.android.http.AsyncHttpClient;
 import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
-import unnamed.PushUtils;
+import unnamed.NetworkUtils;
 import unnamed.ToastUtils;
-import unnamed.VersionUtils;
+import unnamed.AppUtils;
 
 /**
  * 设置界面
@@ -88,7 +88,7 @@ public class SetActivity extends BaseActivity {
         mSbPushNotice.setChecked(false);
       }
     }
-    mTvVersionNum.setText("V" + new VersionUtils(SetActivity.this).getVersionName());
+    mTvVersionNum.setText("V" + new AppUtils(SetActivity.this).getVersionName());
     try {
       mTvCleanCache.setText(CacheUtils.getCacheSize(SetActivity.this));
     } catch (Exception e) {
@@ -149,13 +149,13 @@ public class SetActivity extends BaseActivity {
   }
 
   private void showPasswordDialog() {
-    final MaterialDialog dialog = DialogUtils.showPasswordInputDialog(SetActivity.this);
+    final MaterialDialog dialog = DialogUtils.loginPasswordDialog(SetActivity.this);
     MDButton pos = dialog.getActionButton(DialogAction.POSITIVE);
     MDButton nav = dialog.getActionButton(DialogAction.NEGATIVE);
     pos.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        DialogUtils.dismiss(dialog);
+        DialogUtils.dismissDialog(dialog);
         String psd = dialog.getInputEditText().getText().toString().trim();
         verifyPassword(psd);
       }
@@ -163,7 +163,7 @@ public class SetActivity extends BaseActivity {
     nav.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        DialogUtils.dismiss(dialog);
+        DialogUtils.dismissDialog(dialog);
       }
     });
   }
@@ -203,14 +203,14 @@ public class SetActivity extends BaseActivity {
    * 检测更新
    */
   private void checkUpdate() {
-    loadingDialog = DialogUtils.showLoadingDialog((Context) SetActivity.this);
+    loadingDialog = DialogUtils.loadingDialog((Context) SetActivity.this);
     RequestParams params = new RequestParams();
     params.add("source", "3");
     BaseHttpRequest request = new BaseHttpRequest() {
       @Override
       protected void onFailure(Throwable error) {
         ToastUtils.showToastFromContext(App.getInstance(), "网络错误，请重试");
-        DialogUtils.dismiss(loadingDialog);
+        DialogUtils.dismissDialog(loadingDialog);
       }
 
       @Override
@@ -218,42 +218,42 @@ public class SetActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
           @Override
           public void run() {
-            DialogUtils.dismiss(loadingDialog);
+            DialogUtils.dismissDialog(loadingDialog);
             ResponseEntity res = JsonUtils.parseObject(content, ResponseEntity.class);
             if (res.getCode() == 1) {
               final WqVersion version = JsonUtils.parseObject(res.getData().toString(), WqVersion.class);
-              if (new VersionUtils(SetActivity.this).getVersionCode()< Integer.parseInt(version.getVersionCode())) {
-                final MaterialDialog dialog = DialogUtils.showMessageDialog((Context) SetActivity.this, version.getVersionName(), "1.优化部分页面\n" +
+              if (new AppUtils(SetActivity.this).getVersionCode()< Integer.parseInt(version.getVersionCode())) {
+                final MaterialDialog dialog = DialogUtils.updateDialog((Context) SetActivity.this, version.getVersionName(), "1.优化部分页面\n" +
                     "2.新增部分功能");
                 MDButton pos = dialog.getActionButton(DialogAction.POSITIVE);
                 MDButton nav = dialog.getActionButton(DialogAction.NEGATIVE);
                 pos.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View view) {
-                    DialogUtils.dismiss(dialog);
+                    DialogUtils.dismissDialog(dialog);
                     downloadApk(version.getDownlandUrl());
                   }
                 });
                 nav.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View view) {
-                    DialogUtils.dismiss(dialog);
+                    DialogUtils.dismissDialog(dialog);
                   }
                 });
               } else {
-                final MaterialDialog dialog = DialogUtils.showLatestVersionDialog(SetActivity.this);
+                final MaterialDialog dialog = DialogUtils.latestVersionDialog(SetActivity.this);
                 MDButton pos = dialog.getActionButton(DialogAction.POSITIVE);
                 MDButton nav = dialog.getActionButton(DialogAction.NEGATIVE);
                 pos.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View view) {
-                    DialogUtils.dismiss(dialog);
+                    DialogUtils.dismissDialog(dialog);
                   }
                 });
                 nav.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View view) {
-                    DialogUtils.dismiss(dialog);
+                    DialogUtils.dismissDialog(dialog);
                   }
                 });
               }
@@ -269,14 +269,14 @@ public class SetActivity extends BaseActivity {
    * 下载安装包
    */
   private void downloadApk(String url) {
-    final MaterialDialog dialog = DialogUtils.showDownloadDialog(SetActivity.this);
-    File file = VersionUtils.getApkFile(SetActivity.this);
-    final HttpClient httpClient = new HttpClient();
-    httpClient.download(SetActivity.this, url, new FileDownloadHandler(file) {
+    final MaterialDialog dialog = DialogUtils.downloadingDialog(SetActivity.this);
+    File file = AppUtils.getApkFile(SetActivity.this);
+    final AsyncHttpClient httpClient = new AsyncHttpClient();
+    httpClient.get(SetActivity.this, url, new FileAsyncHttpResponseHandler(file) {
       @Override
       public void onFailure(int i, Header[] headers, Throwable throwable, File file) {
         Toast.makeText(SetActivity.this, "下载失败，请检查网络", Toast.LENGTH_SHORT).show();
-        DialogUtils.dismiss(dialog);
+        DialogUtils.dismissDialog(dialog);
       }
 
       @Override
@@ -288,17 +288,16 @@ public class SetActivity extends BaseActivity {
 
       @Override
       public void onSuccess(int i, Header[] headers, File file) {
-        DialogUtils.dismiss(dialog);
-        VersionUtils.installApk(SetActivity.this, file);
+        DialogUtils.dismissDialog(dialog);
+        AppUtils.installApk(SetActivity.this, file);
       }
     });
     MDButton pos = dialog.getActionButton(DialogAction.POSITIVE);
     pos.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        httpClient.setResumable(true);
-        httpClient.resume();
-        DialogUtils.dismiss(dialog);
+        httpClient.cancelAllRequests(true);
+        DialogUtils.dismissDialog(dialog);
       }
     });
   }
@@ -308,26 +307,26 @@ public class SetActivity extends BaseActivity {
    */
   @OnClick(R.id.tv_exit)
   public void exit() {
-    final MaterialDialog dialog = DialogUtils.showMessageDialog(SetActivity.this, "警告", "确定退出登录?");
+    final MaterialDialog dialog = DialogUtils.confirmDialog(SetActivity.this, "警告", "确定退出登录?");
     MDButton pos = dialog.getActionButton(DialogAction.POSITIVE);
     MDButton nav = dialog.getActionButton(DialogAction.NEGATIVE);
     pos.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        DialogUtils.dismiss(dialog);
+        DialogUtils.dismissDialog(dialog);
         WqLoginInfo loginInfo = DaoProvider.getLoginInfoService().queryBuilder().unique();
         if (loginInfo != null) {
           DaoProvider.getLoginInfoDao().delete(loginInfo);
         }
         startActivity(new Intent(SetActivity.this, LoginActivity.class));
         clearAlias();
-        ActivityStack.finishAllActivities();
+        ActivityStack.finishActivities();
       }
     });
     nav.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        DialogUtils.dismiss(dialog);
+        DialogUtils.dismissDialog(dialog);
       }
     });
   }
@@ -349,7 +348,7 @@ public class SetActivity extends BaseActivity {
     public void gotResult(int code, String alias, Set<String> tags) {
       switch (code) {
         case 6002:
-          if (PushUtils.shouldRetryAlias(getApplicationContext())) {
+          if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
             Message msg = handler.obtainMessage(MSG_SET_ALIAS, alias);
             handler.sendMessageDelayed(msg, 60 * 1000);
           }
@@ -373,7 +372,7 @@ public class SetActivity extends BaseActivity {
   protected void onDestroy() {
     super.onDestroy();
     ButterKnife.unbind(this);
-    DialogUtils.dismiss(loadingDialog);
+    DialogUtils.dismissDialog(loadingDialog);
   }
 
 }

@@ -57,7 +57,7 @@ public class ShareActivity extends BaseActivity {
 
   @Override
   protected void initListener() {
-    loadingDialog = DialogUtils.showLoadingDialog((Context) ShareActivity.this);
+    loadingDialog = DialogUtils.loadingDialog((Context) ShareActivity.this);
     webView = new WebView(App.getInstance());
 
     webView.setLayoutParams(new ViewGroup.LayoutParams(
@@ -80,7 +80,7 @@ public class ShareActivity extends BaseActivity {
       public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         if(newProgress==100){
-          DialogUtils.dismiss(loadingDialog);
+          DialogUtils.dismissDialog(loadingDialog);
         }
       }
     });
@@ -159,7 +159,7 @@ public class ShareActivity extends BaseActivity {
   protected void onDestroy() {
     super.onDestroy();
     ButterKnife.unbind(this);
-    DialogUtils.dismiss(loadingDialog);
+    DialogUtils.dismissDialog(loadingDialog);
     if (webView != null) {
       ViewParent parent = webView.getParent();
       if (parent != null) {

@@ -30,8 +30,8 @@ import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
 import unnamed.ShopUtils;
 import unnamed.ToastUtils;
-import unnamed.ax;
-import unnamed.bc;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 public class ShopActivity extends BaseActivity {
 
@@ -81,7 +81,7 @@ public class ShopActivity extends BaseActivity {
     /**
      * Set in onCreate; switchFragment depends on it.
      */
-    private ax fragmentManager;
+    private FragmentManager fragmentManager;
 
     /**
      * The fragment last switched to, which becomes the from side of the next switch.
@@ -240,8 +240,8 @@ public class ShopActivity extends BaseActivity {
         // The team fragment is the initial content, and initListener colors the team tab as
         // selected to match.
         currentFragment = TeamFragment.newInstance("");
-        bc transaction = fragmentManager.a();
-        transaction.b(R.id.fl_content, currentFragment).b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fl_content, currentFragment).commit();
     }
 
     @OnClick({R.id.ll_shop_install_team, R.id.ll_shop_publicize_display, R.id.ll_shop_service_evaluate})
@@ -275,11 +275,11 @@ public class ShopActivity extends BaseActivity {
      * The next switch passes that value as from.
      */
     public void switchFragment(Fragment from, Fragment to) {
-        bc transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!to.isAdded()) {
-            transaction.b(from).b(R.id.fl_content, to).b();
+            transaction.hide(from).add(R.id.fl_content, to).commit();
         } else {
-            transaction.b(from).c(to).b();
+            transaction.hide(from).show(to).commit();
         }
         currentFragment = to;
     }

@@ -286,9 +286,9 @@ public class ShowDetailActivity extends BaseActivity {
             DialogClickListener captureListener = DialogClickListener.of(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Branch on dialog.l(): 0 captures with the camera, 1 picks from the gallery.
+                    // Branch on dialog.getSelectedIndex(): 0 captures with the camera, 1 picks from the gallery.
                     // Any other value only dismisses the dialog.
-                    switch (dialog.l()) {
+                    switch (dialog.getSelectedIndex()) {
                         case 0:
                             /* 获取系统时间 */
                             SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");

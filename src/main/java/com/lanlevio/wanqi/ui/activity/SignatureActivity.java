@@ -37,12 +37,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import unnamed.ActivityStack;
-import unnamed.BinaryResponseHandler;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import unnamed.DialogUtils;
-import unnamed.HttpHeader;
+import cz.msebera.android.httpclient.Header;
 import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
-import unnamed.NetworkClient;
+import com.loopj.android.http.AsyncHttpClient;
 import unnamed.ToastUtils;
 
 /**
@@ -69,7 +69,7 @@ public class SignatureActivity extends BaseActivity {
      */
     private String signType;
     //网络请求
-    private NetworkClient httpClient;
+    private AsyncHttpClient httpClient;
 
     //权限申请
     protected String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -105,7 +105,7 @@ public class SignatureActivity extends BaseActivity {
         // this screen along with the rest of the stack.
         ActivityStack.addActivity(this);
         //实例化网络请求客户端
-        httpClient = new NetworkClient();
+        httpClient = new AsyncHttpClient();
         // Times are in milliseconds: 10 s to connect, 30 s to wait for a response.
         httpClient.setConnectTimeout(10000);
         httpClient.setResponseTimeout(30000);
@@ -304,10 +304,10 @@ public class SignatureActivity extends BaseActivity {
 
             //发送网络请求
             try {
-                httpClient.post(SignatureActivity.this, "https://app.service.example/f/public/app/user/push_master_signature", params, new BinaryResponseHandler() {
+                httpClient.post(SignatureActivity.this, App.getInstance().getString(R.string.base_url) + "user/push_master_signature", params, new AsyncHttpResponseHandler() {
                     //请求成功的回调
                     @Override
-                    public void onSuccess(final int statusCode, HttpHeader[] headList, final byte[] binaryData) {
+                    public void onSuccess(final int statusCode, Header[] headList, final byte[] binaryData) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -373,7 +373,7 @@ public class SignatureActivity extends BaseActivity {
 
                     //请求失败
                     @Override
-                    public void onFailure(final int statusCode, HttpHeader[] headList, final byte[] binaryData, final Throwable error) {
+                    public void onFailure(final int statusCode, Header[] headList, final byte[] binaryData, final Throwable error) {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -31,10 +31,10 @@ import unnamed.ActivityStack;
 import unnamed.BaseHttpRequest;
 import unnamed.BondRefreshEvent;
 import unnamed.DialogUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 
 /**
@@ -461,7 +461,7 @@ public class SincerityBondActivity extends BaseActivity {
                 // The password dialog closes before the request; surrenderBond shows its own
                 // submitting dialog.
                 DialogUtils.dismissDialog(dialog);
-                surrenderBond(dialog.g().getText().toString().trim());
+                surrenderBond(dialog.getInputEditText().getText().toString().trim());
             }
         });
         calcel.setOnClickListener(new View.OnClickListener() {

@@ -56,9 +56,9 @@ import unnamed.ShopUtils;
 import unnamed.TeamUpdateEvent;
 import unnamed.ToastUtils;
 import unnamed.LoginInfoUtils;
-import unnamed.axh;
-import unnamed.kq;
-import unnamed.lj;
+import org.greenrobot.eventbus.EventBus;
+import cn.qqtheme.framework.picker.SinglePicker;
+import unnamed.JsonUtils;
 
 /**
  * Team edit screen. It loads one team by the "teamId" intent extra, lets the user change its
@@ -141,11 +141,11 @@ public class TeamDetailActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        ResponseEntity entity = lj.parseObject(response, ResponseEntity.class);
+                        ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
                         // Only code 1 fills the fields. Any other code leaves them empty and
                         // teamDetail null.
                         if (entity.getCode() == 1) {
-                            teamDetail = lj.parseObject(entity.getData().toString(), WqTeamDetail.class);
+                            teamDetail = JsonUtils.parseObject(entity.getData().toString(), WqTeamDetail.class);
                             fillTeamInfo();
                         }
                         DialogUtils.dismissDialog(loadingDialog);
@@ -292,7 +292,7 @@ public class TeamDetailActivity extends BaseActivity {
                     public void onClick(View view) {
                         // Index 0 starts the camera and 1 the gallery. Any other value only closes
                         // the dialog.
-                        switch (dialog.l()) {
+                        switch (dialog.getSelectedIndex()) {
                             case 0:
                                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
                                 Date date = new Date(System.currentTimeMillis());
@@ -344,19 +344,19 @@ public class TeamDetailActivity extends BaseActivity {
                 btnCancel.setOnClickListener(listenerCancel);
                 break;
             case R.id.rl_team_post:
-                kq optionsPickerView1 = new kq<String>(this, getResources().getStringArray(R.array.team_post));
-                optionsPickerView1.d(true);
-                optionsPickerView1.a(0);
-                optionsPickerView1.c(true);
-                optionsPickerView1.a(new kq.a<String>() {
+                SinglePicker optionsPickerView1 = new SinglePicker<String>(this, getResources().getStringArray(R.array.team_post));
+                optionsPickerView1.setCanceledOnTouchOutside(true);
+                optionsPickerView1.setSelectedIndex(0);
+                optionsPickerView1.setCycleDisable(true);
+                optionsPickerView1.setOnItemPickListener(new SinglePicker.OnItemPickListener<String>() {
                     @Override
-                    public void a(int i, String s) {
+                    public void onItemPicked(int i, String s) {
                         // The strings in R.array.team_post must equal the four labels that
                         // modifyTeam maps to team_type.
                         mTvTeamPost.setText(s);
                     }
                 });
-                optionsPickerView1.n();
+                optionsPickerView1.show();
                 break;
         }
     }
@@ -486,10 +486,10 @@ public class TeamDetailActivity extends BaseActivity {
                         public void run() {
                             // Dismissed before the code check, so it closes on both outcomes.
                             DialogUtils.dismissDialog(submitDialog);
-                            ResponseEntity entity = lj.parseObject(response, ResponseEntity.class);
+                            ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
                             if (entity.getCode() == 1) {
                                 ToastUtils.showToastFromContext(App.getInstance(), "修改成功");
-                                axh.a().d(new TeamUpdateEvent());
+                                EventBus.getDefault().post(new TeamUpdateEvent());
                                 finish();
                             } else {
                                 ToastUtils.showToastFromContext(App.getInstance(), entity.getMsg());
@@ -532,10 +532,10 @@ public class TeamDetailActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 DialogUtils.dismissDialog(submitDialog);
-                                ResponseEntity entity = lj.parseObject(response, ResponseEntity.class);
+                                ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
                                 if (entity.getCode() == 1) {
                                     ToastUtils.showToastFromContext(App.getInstance(), "删除成功");
-                                    axh.a().d(new TeamUpdateEvent());
+                                    EventBus.getDefault().post(new TeamUpdateEvent());
                                     finish();
                                 } else {
                                     ToastUtils.showToastFromContext(App.getInstance(), entity.getMsg());

@@ -28,11 +28,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseHttpRequest;
 import unnamed.DialogUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
 import unnamed.ShopUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TeamUpdateEvent;
 import unnamed.ToastUtils;
 

@@ -31,12 +31,12 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseHttpRequest;
 import unnamed.DialogUtils;
-import unnamed.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
 import unnamed.MessageDetailClosedEvent;
 import unnamed.RefreshMessageInfoEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 
 /**

@@ -29,8 +29,8 @@ import unnamed.AliPayHolder;
 import unnamed.BankHolder;
 import unnamed.BaseHttpRequest;
 import unnamed.DialogUtils;
-import unnamed.EventDispatcher;
-import unnamed.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ImageLoadUtils;
 import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
@@ -77,7 +77,7 @@ public class WithdrawCashActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy, so account events are received even while
         // another activity is on top.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class WithdrawCashActivity extends BaseActivity {
                             ToastUtils.showToastFromContext(App.getInstance(), "提现成功");
                             // WithdrawSuccessEvent is posted before finish so that subscribers can
                             // react to the withdrawal.
-                            EventDispatcher.getDefault().post(new WithdrawSuccessEvent());
+                            EventBus.getDefault().post(new WithdrawSuccessEvent());
                             finish();
                         } else {
                             ToastUtils.showToastFromContext(App.getInstance(), entity.getMsg());
@@ -214,7 +214,7 @@ public class WithdrawCashActivity extends BaseActivity {
      * Runs on the main thread because it updates views. It shows the chosen Alipay account and
      * sets payType to "alipayjs" with that account's id.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getChoiceAliAccountEvent(AliPayHolder aliPay) {
         mTvChoiceAccountTitle.setVisibility(View.GONE);
         mRlChoiceAccount.setVisibility(View.VISIBLE);
@@ -229,7 +229,7 @@ public class WithdrawCashActivity extends BaseActivity {
      * Same as the Alipay handler, but for a bank card, with payType "onlinebank" and the card's
      * bank_id.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getChoiceBankAccountEvent(BankHolder bank) {
         mTvChoiceAccountTitle.setVisibility(View.GONE);
         mRlChoiceAccount.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class WithdrawCashActivity extends BaseActivity {
         super.onDestroy();
         // Unregistering here stops account events from reaching this activity after its views are
         // unbound.
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         DialogUtils.dismissDialog(loadingDialog);
         DialogUtils.dismissDialog(submitDialog);

@@ -218,7 +218,7 @@ public class CarFragment extends BaseFragment {
         DialogClickListener positiveListener = DialogClickListener.of(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int which = dialog.l();
+                int which = dialog.getSelectedIndex();
                 // Case 0 opens the camera and case 1 the gallery; any other value only closes the
                 // dialog.
                 switch (which) {
@@ -345,7 +345,7 @@ public class CarFragment extends BaseFragment {
                             //获取图片在手机上的实际路径：
                             frontPhotoPath = getRealPathFromUri(mImageCaptureUri);
                             //保存图片
-                            BitmapSaver.saveToFile(image, frontPhotoPath);
+                            BitmapSaver.save(image, frontPhotoPath);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -364,7 +364,7 @@ public class CarFragment extends BaseFragment {
                             //获取图片在手机上的实际路径：
                             sidePhotoPath = getRealPathFromUri(mImageCaptureUri);
                             //保存图片
-                            BitmapSaver.saveToFile(image, sidePhotoPath);
+                            BitmapSaver.save(image, sidePhotoPath);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -383,7 +383,7 @@ public class CarFragment extends BaseFragment {
                             //获取图片在手机上的实际路径：
                             licensePhotoPath = getRealPathFromUri(mImageCaptureUri);
                             //保存图片
-                            BitmapSaver.saveToFile(image, licensePhotoPath);
+                            BitmapSaver.save(image, licensePhotoPath);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -216,7 +216,7 @@ public class CompanyFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // 0: take a photo with the camera, 1: pick one from the gallery
-                switch (dialog.l()) {
+                switch (dialog.getSelectedIndex()) {
                     case 0:
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
                         Date date = new Date(System.currentTimeMillis());
@@ -308,7 +308,7 @@ public class CompanyFragment extends BaseFragment {
                             // The path is resolved before saving, so the bitmap is written to the
                             // picked gallery file's own location.
                             licensePath = getPathFromUri(sourceUri);
-                            BitmapSaver.saveBitmap(bitmap, licensePath);
+                            BitmapSaver.save(bitmap, licensePath);
                         }
                         break;
                     case 4:
@@ -318,7 +318,7 @@ public class CompanyFragment extends BaseFragment {
                             Bitmap resizeBitmap = ThumbnailUtils.extractThumbnail(bitmap, 120, 100);
                             mIvPlace.setImageBitmap(resizeBitmap);
                             placePath = getPathFromUri(sourceUri);
-                            BitmapSaver.saveBitmap(bitmap, placePath);
+                            BitmapSaver.save(bitmap, placePath);
                         }
                         break;
                 }

@@ -31,7 +31,7 @@ import unnamed.DialogUtils;
 import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
 import unnamed.ToastUtils;
-import unnamed.ax;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Shows the main screen's article list from "public/article" and rebuilds it each time the
@@ -47,7 +47,7 @@ public class FindFragment extends BaseFragment implements FindAdapter.FindItemLi
     private MainActivity activity;
     private FindAdapter adapter;
     private List<WqFindInfo> findInfos;
-    private ax fragmentManager;
+    private FragmentManager fragmentManager;
     private MaterialDialog dialog;
 
     public static FindFragment newInstance(String param) {

@@ -46,15 +46,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseHttpRequest;
 import unnamed.BusinessMessageEvent;
-import unnamed.EventBus;
-import unnamed.FragmentManager;
-import unnamed.FragmentTransaction;
+import org.greenrobot.eventbus.EventBus;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.JsonUtils;
-import unnamed.MarqueeFactory;
+import com.gongwen.marqueen.MarqueeFactory;
 import unnamed.MessageCentreClosedEvent;
-import unnamed.OnBannerClickListener;
-import unnamed.Subscribe;
-import unnamed.TextMarqueeFactory;
+import com.youth.banner.listener.OnBannerClickListener;
+import org.greenrobot.eventbus.Subscribe;
+import com.gongwen.marqueen.SimpleMF;
 import unnamed.DialogUtils;
 import unnamed.ToastUtils;
 import unnamed.LoginInfoUtils;
@@ -271,7 +271,7 @@ public class HomeFragment extends BaseFragment {
             newsTitles.add(news.getArt_title());
         }
 
-        TextMarqueeFactory marqueeFactory = new TextMarqueeFactory<>(activity);
+        SimpleMF marqueeFactory = new SimpleMF<>(activity);
         marqueeFactory.setData(newsTitles);
 
         mSmvNotice.setMarqueeFactory(marqueeFactory);
@@ -315,7 +315,7 @@ public class HomeFragment extends BaseFragment {
         mTvTime.setText(homeInfo.getEndtimenum() + "条任务倒计时:");
         // endtimestr must be an integer string. There is no empty check here, so empty or
         // non-numeric input throws.
-        mCdTimer.setTime(Integer.parseInt(homeInfo.getEndtimestr()));
+        mCdTimer.setTotalSeconds(Integer.parseInt(homeInfo.getEndtimestr()));
         mCdTimer.start();
 
         if (!TextUtils.isEmpty(homeInfo.getSupplier_count()) && Integer.parseInt(homeInfo.getSupplier_count()) > 0) {
@@ -357,7 +357,7 @@ public class HomeFragment extends BaseFragment {
             mSmvNotice = null;
         }
         if (mCdTimer != null) {
-            mCdTimer.cancel();
+            mCdTimer.stop();
         }
         DialogUtils.dismissDialog(loadingDialog);
         EventBus.getDefault().unregister(this); // 反注册

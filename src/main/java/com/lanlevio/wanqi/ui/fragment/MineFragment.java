@@ -42,12 +42,12 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AuthInfoEvent;
 import unnamed.BaseHttpRequest;
 import unnamed.DialogUtils;
-import unnamed.EventBus;
-import unnamed.FragmentManager;
+import org.greenrobot.eventbus.EventBus;
+import android.support.v4.app.FragmentManager;
 import unnamed.ImageLoadUtils;
 import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.ToastUtils;
 import unnamed.UserAvatarEvent;
 

@@ -281,7 +281,7 @@ public class NameFragment extends BaseFragment {
             public void onClick(final View view) {
                 // A value of 0 starts the camera and 1 opens the gallery. Any other value only
                 // dismisses the dialog.
-                switch (dialog.l()) {
+                switch (dialog.getSelectedIndex()) {
                     case 0:
                         //照相获取
                         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -388,7 +388,7 @@ public class NameFragment extends BaseFragment {
                             frontPath = getPathFromUri(selectUri);
                             // The decoded bitmap goes to BitmapSaver with the same path that will
                             // be uploaded.
-                            BitmapSaver.saveBitmap(bitmap, frontPath);
+                            BitmapSaver.save(bitmap, frontPath);
                         }
                         break;
                     case 6:
@@ -397,7 +397,7 @@ public class NameFragment extends BaseFragment {
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), selectUri);
                             mIvBack.setImageBitmap(ThumbnailUtils.extractThumbnail(bitmap, 120, 100));
                             backPath = getPathFromUri(selectUri);
-                            BitmapSaver.saveBitmap(bitmap, backPath);
+                            BitmapSaver.save(bitmap, backPath);
                         }
                         break;
                     case 7:
@@ -406,7 +406,7 @@ public class NameFragment extends BaseFragment {
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), selectUri);
                             mIvHand.setImageBitmap(ThumbnailUtils.extractThumbnail(bitmap, 120, 100));
                             handPath = getPathFromUri(selectUri);
-                            BitmapSaver.saveBitmap(bitmap, handPath);
+                            BitmapSaver.save(bitmap, handPath);
                         }
                         break;
                     case 8:
@@ -415,7 +415,7 @@ public class NameFragment extends BaseFragment {
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), selectUri);
                             mIvPerson.setImageBitmap(ThumbnailUtils.extractThumbnail(bitmap, 120, 100));
                             personPath = getPathFromUri(selectUri);
-                            BitmapSaver.saveBitmap(bitmap, personPath);
+                            BitmapSaver.save(bitmap, personPath);
                         }
                         break;
                 }

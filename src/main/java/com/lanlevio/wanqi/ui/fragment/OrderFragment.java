@@ -35,9 +35,9 @@ import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
 import unnamed.ToastUtils;
 import unnamed.WinningBidEvent;
-import unnamed.ax;
-import unnamed.axh;
-import unnamed.axn;
+import android.support.v4.app.FragmentManager;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Order tab hosted by MainActivity. It shows a count badge for each order state and opens that
@@ -64,7 +64,7 @@ public class OrderFragment extends BaseFragment {
      * host throws ClassCastException there.
      */
     private MainActivity activity;
-    private ax fragmentManager;
+    private FragmentManager fragmentManager;
     private MaterialDialog loadingDialog;
 
     public OrderFragment() {
@@ -103,9 +103,9 @@ public class OrderFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Must stay paired with axh.a().b(this) in onDestroyView so the two calls balance each
+        // Must stay paired with EventBus.getDefault().unregister(this) in onDestroyView so the two calls balance each
         // time the view is re-created.
-        axh.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class OrderFragment extends BaseFragment {
      * Refreshes the counts when a WinningBidEvent arrives. Unlike loadData, it creates no new
      * dialog.
      */
-    @axn(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getWinningBidEvent(WinningBidEvent event) {
         requestOrderStateNum();
     }
@@ -261,7 +261,7 @@ public class OrderFragment extends BaseFragment {
         // After unbind the view fields are null. Dismissing the dialog here keeps it from
         // outliving the view.
         ButterKnife.unbind(this);
-        axh.a().b(this);
+        EventBus.getDefault().unregister(this);
         DialogUtils.dismissDialog(loadingDialog);
     }
 }

@@ -30,8 +30,8 @@ import unnamed.JsonUtils;
 import unnamed.LoginInfoUtils;
 import unnamed.QualifyPassedEvent;
 import unnamed.ToastUtils;
-import unnamed.axh;
-import unnamed.axn;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Qualification tab hosted by AuthenticateManagerActivity. It shows pass or fail for three exams
@@ -91,7 +91,7 @@ public class QualifyFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        axh.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
 
@@ -211,7 +211,7 @@ public class QualifyFragment extends BaseFragment {
      * Re-fetches the status when a QualifyPassedEvent arrives, so a newly passed exam shows
      * without reopening the tab. No new dialog is created.
      */
-    @axn(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getQualifyInfoEvent(QualifyPassedEvent event) {
         requestQualifyStatus();
     }
@@ -225,9 +225,9 @@ public class QualifyFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        // Paired with axh.a().a(this) in onActivityCreated. The dialog is dismissed so it does not
+        // Paired with EventBus.getDefault().register(this) in onActivityCreated. The dialog is dismissed so it does not
         // outlive the view.
-        axh.a().b(this);
+        EventBus.getDefault().unregister(this);
         DialogUtils.dismissDialog(loadingDialog);
     }
 }

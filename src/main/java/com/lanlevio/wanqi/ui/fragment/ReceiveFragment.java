@@ -32,10 +32,10 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventBus;
-import unnamed.FragmentManager;
+import org.greenrobot.eventbus.EventBus;
+import android.support.v4.app.FragmentManager;
 import unnamed.JsonUtils;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.TaskRefreshEvent;
 import unnamed.BaseHttpRequest;
 import unnamed.DialogUtils;

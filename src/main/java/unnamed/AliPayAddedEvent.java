@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted by AddAliPayActivity; CashAccountActivity and ChoiceWithdrawActivity reload the accounts. */
+public class AliPayAddedEvent extends AccountRefreshEvent {
+}

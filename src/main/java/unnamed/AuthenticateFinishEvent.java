@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted by AuthenticateManagerActivity; MineFragment reloads. */
+public class AuthenticateFinishEvent extends AuthInfoEvent {
+}

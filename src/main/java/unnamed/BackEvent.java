@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted when an order list closes; OrderFragment reloads its counts. */
+public class BackEvent extends WinningBidEvent {
+}

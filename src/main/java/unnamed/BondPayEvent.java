@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted by BondPayActivity; SincerityBondActivity reloads. */
+public class BondPayEvent extends BondRefreshEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted by ModifyPayPsdActivity; MyPurseActivity reloads. */
+public class PayPsdChangedEvent extends PurseRefreshEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted by ServiceAreaActivity; ServiceInfoActivity reloads. */
+public class ServiceAreaSavedEvent extends RefreshEvent {
+}

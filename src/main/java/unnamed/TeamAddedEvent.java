@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted by AddTeamActivity; TeamManagerActivity reloads. */
+public class TeamAddedEvent extends TeamUpdateEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted by EditUserActivity; MineFragment reloads. */
+public class UserInfoChangedEvent extends UserAvatarEvent {
+}

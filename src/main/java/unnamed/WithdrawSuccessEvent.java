@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Posted by WithdrawCashActivity; MyPurseActivity reloads. */
+public class WithdrawSuccessEvent extends PurseRefreshEvent {
+}

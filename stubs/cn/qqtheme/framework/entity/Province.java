@@ -1,0 +1,26 @@
+package cn.qqtheme.framework.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for AndroidPicker's Province (cn.qqtheme.framework): an area with its cities.
+ */
+public class Province extends Area {
+    private List<City> cities = new ArrayList<City>();
+
+    public Province() {
+    }
+
+    public Province(String areaId, String areaName) {
+        super(areaId, areaName);
+    }
+
+    public List<City> getCities() {
+        return cities;
+    }
+
+    public void setCities(List<City> cities) {
+        this.cities = cities;
+    }
+}
