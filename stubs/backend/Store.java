@@ -83,6 +83,12 @@ public class Store {
         return j;
     }
 
+    static JSONArray arr(List<?> l) {
+        JSONArray a = new JSONArray();
+        a.addAll(l);
+        return a;
+    }
+
     static JSONObject find(List<JSONObject> l, String k, String v) {
         for (JSONObject j : l) if (v != null && v.equals(j.getString(k))) return j;
         return null;
@@ -96,6 +102,12 @@ public class Store {
     static <T> List<T> rev(List<T> l) {
         List<T> r = new ArrayList<>(l);
         Collections.reverse(r);
+        return r;
+    }
+
+    static List<JSONObject> newest(List<JSONObject> l, String key) {
+        List<JSONObject> r = new ArrayList<>(l);
+        r.sort((a, b) -> Long.compare(b.getLongValue(key), a.getLongValue(key)));
         return r;
     }
 
@@ -196,7 +208,7 @@ public class Store {
     JSONObject msg(User u, String type, String title, String content, boolean read, long t) {
         String id = id();
         JSONObject m = o("id", id, "type", type, "title", title, "content", content, "on_time", time(t),
-                "msgurl", app + "user/msgview?id=" + id, "view_status", read ? "1" : "0");
+                "msgurl", app + "user/msgview?id=" + id, "view_status", read ? "1" : "0", "t", t);
         u.msgs.add(m);
         return m;
     }
@@ -417,10 +429,10 @@ public class Store {
         img.add(pic(3));
         JSONArray con = new JSONArray();
         con.add(o("contents", "请师傅说明延误原因", "how", "0"));
-        d.complaints.add(o("id", id(), "contents", "上门时间比约定晚了两小时", "time", time(n - 2 * DAY), "status", "0", "only_id", "SJ2001",
-                "img_file", img, "task_project_name", "全屋家具安装", "task_project_address", "西安市雁塔区科技路88号", "task_start_time", time(n - 5 * DAY), "complaint_con", con));
         d.complaints.add(o("id", id(), "contents", "安装后柜门不平", "time", time(n - 20 * DAY), "status", "3", "only_id", "SJ2001",
                 "img_file", img.clone(), "task_project_name", "鞋柜安装", "task_project_address", "西安市碑林区南大街1号", "task_start_time", time(n - 25 * DAY), "complaint_con", new JSONArray()));
+        d.complaints.add(o("id", id(), "contents", "上门时间比约定晚了两小时", "time", time(n - 2 * DAY), "status", "0", "only_id", "SJ2001",
+                "img_file", img, "task_project_name", "全屋家具安装", "task_project_address", "西安市雁塔区科技路88号", "task_start_time", time(n - 5 * DAY), "complaint_con", con));
     }
 
     static Calendar cal(long t) {
