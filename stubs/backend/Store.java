@@ -34,6 +34,8 @@ public class Store {
             notices = new ArrayList<>(), articles = new ArrayList<>(), college = new ArrayList<>(), serviceTypes = new ArrayList<>(),
             bankTypes = new ArrayList<>(), caseTypes = new ArrayList<>(), proposals = new ArrayList<>(), charges = new ArrayList<>();
     public final Map<String, String> codes = new HashMap<>();
+    /** The newest app version the backend offers (public/getversion). */
+    public String versionCode = "1", versionName = "1.0";
     final List<String> pics = new ArrayList<>();
     private int seq;
 
@@ -198,14 +200,14 @@ public class Store {
         return app + "public/artview?id=" + id;
     }
 
-    void ledger(User u, String type, String action, double cash) {
+    public void ledger(User u, String type, String action, double cash) {
         u.p.put("balance", u.balance() + ("in".equals(type) ? cash : -cash));
         if ("in".equals(type)) u.p.put("total", u.p.getDoubleValue("total") + cash);
         u.ledger.add(o("fina_id", id(), "fina_type", type, "fina_action", action, "fina_cash", money(cash),
                 "fina_time", time(now()), "user_balance", money(u.balance())));
     }
 
-    JSONObject msg(User u, String type, String title, String content, boolean read, long t) {
+    public JSONObject msg(User u, String type, String title, String content, boolean read, long t) {
         String id = id();
         JSONObject m = o("id", id, "type", type, "title", title, "content", content, "on_time", time(t),
                 "msgurl", app + "user/msgview?id=" + id, "view_status", read ? "1" : "0", "t", t);
@@ -247,6 +249,31 @@ public class Store {
                 "star1", "5.0", "star2", "5.0", "star3", "5.0"));
         ledger(users.get(t.getString("win_uid")), "in", "订单收入", b.getDoubleValue("installation_price"));
         return true;
+    }
+
+    /** A new task that user u has won, put at the given stage (3..8). */
+    public synchronized JSONObject order(User u, String title, String isPick, int stage) {
+        JSONObject t = addTask(title, "民用家具", isPick, 2, 0);
+        win(u, t, 700, stage);
+        return t;
+    }
+
+    /** A new open task (stage 2), listed by order/ordertask. */
+    public synchronized JSONObject openTask(String title, String pid, String isPick) {
+        return addTask(title, pid, isPick, 2, 0);
+    }
+
+    /** User u's quote on a task. */
+    public synchronized JSONObject bid(User u, JSONObject task, int price) {
+        return addBid(u, task, price);
+    }
+
+    /** A problem that user u reported on a task, with the platform's opinion ("" = none yet). */
+    public synchronized JSONObject problem(User u, JSONObject task, String question, String opinion) {
+        JSONObject q = o("quid", id(), "uid", u.uid(), "task_id", task.getString("task_id"), "question", question,
+                "qpic", new JSONArray(), "opinion", opinion, "closed", false);
+        problems.add(q);
+        return q;
     }
 
     public boolean paid(String tradeNo) {

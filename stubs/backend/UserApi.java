@@ -275,7 +275,7 @@ final class UserApi {
         b.on("files/*", r -> b.file(r.tail));
         b.on("qualification/*", r -> Page.html("<h3>规则考试：" + r.tail + "</h3><p>阅读规则后点击交卷。</p><button onclick=\"get()\">交卷</button>"
                 + "<script>function get(){if(window.javatojs)window.javatojs.showScore(100);}</script>"));
-        b.on("public/getversion", r -> ok(o("versionCode", "1", "versionName", "1.0", "downlandUrl", s.base + "/files/wanqi.apk")));
+        b.on("public/getversion", r -> ok(o("versionCode", s.versionCode, "versionName", s.versionName, "downlandUrl", s.base + "/files/wanqi.apk")));
         b.on("public/bannerlist", r -> ok(arr(arts(s.banners))));
         b.on("public/notice", r -> ok(arr(arts(s.notices))));
         b.on("public/article", r -> ok(arr(arts(s.articles))));

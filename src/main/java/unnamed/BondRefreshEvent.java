@@ -1,4 +1,5 @@
 package unnamed;
 
-public class BondRefreshEvent {
+/** Posted by SincerityBondActivity (and, as BondPayEvent, by BondPayActivity); MyPurseActivity reloads too. */
+public class BondRefreshEvent extends PurseRefreshEvent {
 }

@@ -25,11 +25,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** Base of the app's tests: the backend stand-in runs in-process on the port of R.string.base_url. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** The running backend stand-in (its state: server.state()). */
+    protected static BackendServer server;
 
     @BeforeClass
     public static void startBackend() throws Exception {
+        Object running = System.getProperties().get("wanqi.backend");
+        if (running != null && running == server) return;
+        // another Robolectric sandbox (a class with other @Config/@GraphicsMode) has its own server on the port: stop it
+        if (running != null) running.getClass().getMethod("stop").invoke(running);
         try {
-            BackendServer.start(8089);
+            server = BackendServer.start(8089);
+            System.getProperties().put("wanqi.backend", server);
         } catch (Exception e) {
             if (!(e instanceof BindException) && !(e.getCause() instanceof BindException)) throw e;
         }

@@ -1,14 +1,59 @@
 package com.lanlevio.wanqi;
 
+import android.support.v4.app.Fragment;
+
+import com.lanlevio.wanqi.module.WqLoginInfo;
+import com.lanlevio.wanqi.ui.activity.AuthenticateManagerActivity;
 import com.lanlevio.wanqi.ui.activity.GuideActivity;
 import com.lanlevio.wanqi.ui.activity.LoginActivity;
+import com.lanlevio.wanqi.ui.activity.MainActivity;
 import com.lanlevio.wanqi.ui.activity.SplashActivity;
+import com.lanlevio.wanqi.ui.fragment.FindFragment;
+import com.lanlevio.wanqi.ui.fragment.HomeFragment;
+import com.lanlevio.wanqi.ui.fragment.MineFragment;
+import com.lanlevio.wanqi.ui.fragment.OrderFragment;
+import com.lanlevio.wanqi.ui.fragment.ReceiveFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the first start goes through the guide to the login screen. */
+import backend.Store;
+import unnamed.DaoProvider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 1 and 2: the first start goes through the guide to the login screen; logging in; later starts. */
 public class StartTest extends AppTest {
+
+    private static int phones;
+
+    /** A new account in the stand-in (phone 1350000xxxx, password 123456). */
+    static Store.User account(String realnameStatus) {
+        Store s = server.state();
+        synchronized (s) {
+            Store.User u = s.addUser("1350000" + String.format("%04d", ++phones), "123456", "陕西省", "西安市");
+            u.p.put("realname_status", realnameStatus);
+            return u;
+        }
+    }
+
+    /** Fills the login form and taps the login button. */
+    static LoginActivity login(String phone, String psd) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_login_account, phone);
+        type(login, R.id.et_login_psd, psd);
+        click(login, R.id.tv_login);
+        return login;
+    }
+
+    static void said(String msg) {
+        waitFor(() -> msg.equals(ShadowToast.getTextOfLatestToast()));
+    }
 
     @Test
     public void firstStartShowsGuideThenLogin() {
@@ -16,5 +61,77 @@ public class StartTest extends AppTest {
         GuideActivity guide = next(splash, GuideActivity.class);
         click(guide, R.id.btn_guide_enter);
         next(guide, LoginActivity.class);
+    }
+
+    @Test
+    public void loginStoresRowAndOpensMainWithItsTabs() {
+        Store.User u = account("1");
+        LoginActivity login = login(u.s("phone"), "123456");
+        MainActivity main = next(login, MainActivity.class);
+        assertTrue(login.isFinishing());
+        WqLoginInfo row = DaoProvider.getLoginInfoService().queryBuilder().unique();
+        assertEquals(u.uid(), row.getUid());
+        assertEquals("西安市", row.getCityname());
+        assertEquals(HomeFragment.class, shown(main).getClass());
+        int[] tabs = {R.id.cb_order, R.id.cb_receive, R.id.cb_find, R.id.cb_mine, R.id.cb_home};
+        Class<?>[] fragments = {OrderFragment.class, ReceiveFragment.class, FindFragment.class, MineFragment.class, HomeFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            click(main, tabs[i]);
+            assertEquals(fragments[i], shown(main).getClass());
+        }
+    }
+
+    /** The one fragment of MainActivity that is added and not hidden, with its view. */
+    private static Fragment shown(MainActivity main) {
+        Fragment only = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f.getId() == R.id.fl_content && f.isAdded() && !f.isHidden()) {
+                assertNull("two fragments shown", only);
+                only = f;
+            }
+        assertTrue(only.getView() != null && only.getView().getParent() != null);
+        return only;
+    }
+
+    @Test
+    public void loginChecksItsFieldsAndShowsTheStandInsRefusal() {
+        Store.User u = account("1");
+        LoginActivity login = login("", "123456");
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_login_account, "1380000");
+        click(login, R.id.tv_login);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_login_account, u.s("phone"));
+        type(login, R.id.et_login_psd, "");
+        click(login, R.id.tv_login);
+        assertEquals("请您输入密码", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_login_psd, "654321");
+        click(login, R.id.tv_login);
+        said("账号或密码错误");
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(login.isFinishing());
+        assertNull(DaoProvider.getLoginInfoService().queryBuilder().unique());
+    }
+
+    @Test
+    public void secondStartGoesStraightToMain() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        GuideActivity guide = next(splash, GuideActivity.class);
+        click(guide, R.id.tv_guide_skip);
+        LoginActivity login = next(guide, LoginActivity.class);
+        Store.User u = account("1");
+        type(login, R.id.et_login_account, u.s("phone"));
+        type(login, R.id.et_login_psd, "123456");
+        click(login, R.id.tv_login);
+        next(login, MainActivity.class);
+        next(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class);
+    }
+
+    @Test
+    public void rejectedIdentityGoesToAuthentication() {
+        Store.User u = account("2");
+        LoginActivity login = login(u.s("phone"), "123456");
+        next(login, AuthenticateManagerActivity.class);
+        assertEquals("2", DaoProvider.getLoginInfoService().queryBuilder().unique().getRealname_status());
     }
 }

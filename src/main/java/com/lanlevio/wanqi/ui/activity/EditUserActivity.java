@@ -699,12 +699,15 @@ public class EditUserActivity extends BaseActivity {
                     // ones unchanged.
                     if (province.getAreaName().equals(wqProvince.getProvince_name())) {
                         provinceId = wqProvince.getProvince_id();
+                        userInfo.setProvince(provinceId);
                         for (WqCity wqCity : wqProvince.getCityData()) {
                             if (city.getAreaName().equals(wqCity.getCity_name())) {
                                 cityId = wqCity.getCity_id();
+                                userInfo.setCity(cityId);
                                 for (WqArea wqArea : wqCity.getAreaData()) {
                                     if (county.getAreaName().equals(wqArea.getArea_name())) {
                                         areaId = wqArea.getArea_id();
+                                        userInfo.setArea(areaId);
                                     }
                                 }
                             }

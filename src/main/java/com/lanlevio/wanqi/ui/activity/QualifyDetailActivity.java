@@ -23,6 +23,8 @@ import com.lanlevio.wanqi.common.App;
 import com.lanlevio.wanqi.network.ResponseEntity;
 import com.loopj.android.http.RequestParams;
 
+import java.net.URI;
+
 import unnamed.BaseHttpRequest;
 import unnamed.DialogUtils;
 import org.greenrobot.eventbus.EventBus;
@@ -38,9 +40,9 @@ public class QualifyDetailActivity extends BaseActivity{
     RelativeLayout mRlContent;
     private MaterialDialog loadingDialog;
     private WebView webView;
-    private String attentionUrl="http://www.company.example/qualification/attention.html?type=1";
-    private String serviceUrl="http://www.company.example/qualification/service.html?type=1";
-    private String punishUrl="http://www.company.example/qualification/system.html?type=1";
+    private String attentionUrl=URI.create(App.getInstance().getString(R.string.base_url)).resolve("/qualification/attention.html?type=1").toString();
+    private String serviceUrl=URI.create(App.getInstance().getString(R.string.base_url)).resolve("/qualification/service.html?type=1").toString();
+    private String punishUrl=URI.create(App.getInstance().getString(R.string.base_url)).resolve("/qualification/system.html?type=1").toString();
     @Override
     protected void initView() {
         setContentView(R.layout.activity_qualify_detail);

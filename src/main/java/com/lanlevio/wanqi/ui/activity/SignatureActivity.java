@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -260,7 +262,7 @@ public class SignatureActivity extends BaseActivity {
             loadingDialog = DialogUtils.signingDialog(this);
             try {
                 // UploadSignatureTask reads this same fixed path, so the two must stay in step.
-                mLpv.save("/sdcard/WqSign.png", true, 10);
+                mLpv.save(Environment.getExternalStorageDirectory() + "/WqSign.png", true, 10);
                 Timer uploadTimer = new Timer();
                 // The upload starts 5000 ms later on the Timer's own thread, not the UI thread. If
                 // saving throws, no upload is scheduled.
@@ -297,14 +299,14 @@ public class SignatureActivity extends BaseActivity {
             try {
                 // If the file is missing, the error is printed and the request is still sent,
                 // without the image.
-                params.put("_img", new File("/sdcard/WqSign.png"));
+                params.put("_img", new File(Environment.getExternalStorageDirectory(), "WqSign.png"));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
 
             //发送网络请求
             try {
-                httpClient.post(SignatureActivity.this, App.getInstance().getString(R.string.base_url) + "user/push_master_signature", params, new AsyncHttpResponseHandler() {
+                httpClient.post(SignatureActivity.this, App.getInstance().getString(R.string.base_url) + "user/push_master_signature", params, new AsyncHttpResponseHandler(Looper.getMainLooper()) {
                     //请求成功的回调
                     @Override
                     public void onSuccess(final int statusCode, Header[] headList, final byte[] binaryData) {
