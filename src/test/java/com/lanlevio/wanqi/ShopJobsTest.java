@@ -163,6 +163,9 @@ public class ShopJobsTest extends AppTest {
     }
 
     static void confirm() {
+        // the dialog with buttons may follow a progress dialog that waits for an answer
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).getVisibility() == View.VISIBLE);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         idle();
     }
