@@ -557,6 +557,7 @@ public class AccountJobsTest extends AppTest {
         Intent started = shadowOf(main.get()).getNextStartedService();
         assertEquals(SendCoordinateService.class.getName(), started.getComponent().getClassName());
         ServiceController<SendCoordinateService> service = Robolectric.buildService(SendCoordinateService.class, started).create().startCommand(0, 1);
+        settle(); // the home tab's answers arrive before the screen closes
         main.destroy();
         assertEquals(SendCoordinateService.class.getName(), shadowOf(main.get()).getNextStoppedService().getComponent().getClassName());
         service.destroy();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSON;
@@ -111,10 +110,7 @@ public class ActivitiesTest extends AppTest {
                 ViewGroup content = a.findViewById(android.R.id.content);
                 boolean layoutless = info.name.endsWith(".wxapi.WXEntryActivity"); // a WeChat callback, no layout
                 if (content.getChildCount() == 0 && !layoutless) failed.add(cls.getSimpleName() + ": no content view");
-                for (int n = 0; n < 10; n++) { // let its first answers arrive, so that a fault shows under its own name
-                    Thread.sleep(30);
-                    shadowOf(Looper.getMainLooper()).idle();
-                }
+                settle(); // let its first answers arrive, so that a fault shows under its own name
             } catch (Throwable e) {
                 Throwable c = e;
                 while (c.getCause() != null) c = c.getCause();

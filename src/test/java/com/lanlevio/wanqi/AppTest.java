@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,20 @@ public abstract class AppTest {
         }
     }
 
+    /** Lets the HTTP answers still on their way arrive (and their callbacks run) in this test, not in the next one. */
+    @After
+    public void settle() {
+        int[] quiet = {0};
+        waitFor(() -> (quiet[0] = requesting() ? 0 : quiet[0] + 1) > 2);
+    }
+
+    /** Whether a loopj request runs on some thread. */
+    private static boolean requesting() {
+        for (StackTraceElement[] t : Thread.getAllStackTraces().values())
+            for (StackTraceElement e : t) if (e.getClassName().equals("com.loopj.android.http.AsyncHttpRequest")) return true;
+        return false;
+    }
+
     /** Waits for a toast and returns its text. */
     protected static String toast() {
         waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -65,7 +80,11 @@ public abstract class AppTest {
 
     /** The activity that `from` started, checked to be of class `cls`, created and resumed. */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        // the started intents are one stack for all activities: an older one (e.g. a picker's) is on top until the start comes
+        waitFor(() -> {
+            Intent top = shadowOf(from).peekNextStartedActivity();
+            return top != null && top.getComponent() != null && cls.getName().equals(top.getComponent().getClassName());
+        });
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());

@@ -53,6 +53,7 @@ public class LibraryWiringTest extends AppTest {
         click(main, R.id.cb_home);
         assertTrue(home.isVisible());
         assertTrue(order.isHidden());
+        settle(); // the home tab's answers arrive before the screen closes
         c.pause().stop().destroy();
     }
 

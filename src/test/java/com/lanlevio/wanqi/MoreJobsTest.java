@@ -189,6 +189,7 @@ public class MoreJobsTest extends AppTest {
         click(partner, R.id.iv_btn);
         InviteCustomerActivity invite = next(partner, InviteCustomerActivity.class);
         assertEquals(s.app + "user/get_recommend_pic/" + u.uid(), invite.getIntent().getStringExtra("url"));
+        waitFor(() -> ShopJobsTest.field(invite, "inviteBitmap") != null); // the poster's download (its own thread) is done
         click(invite, R.id.tv_save);
         said("图片保存成功，路径：手机存储/Pictures");
         File[] saved = new File(Environment.getExternalStorageDirectory(), "WqMap").listFiles();
@@ -234,7 +235,7 @@ public class MoreJobsTest extends AppTest {
         row(b, R.id.rcv_business_invite, 0).findViewById(R.id.tv_business_reject).performClick();
         confirm();
         said("已拒绝该邀请");
-        waitFor(() -> count(b, R.id.rcv_business_invite) == 2);
+        waitFor(() -> count(b, R.id.rcv_business_invite) == 2 && "不同意".equals(rowText(row(b, R.id.rcv_business_invite, 0), R.id.tv_business_status)));
         assertEquals("不同意", rowText(row(b, R.id.rcv_business_invite, 0), R.id.tv_business_status));
         assertEquals(View.GONE, row(b, R.id.rcv_business_invite, 0).findViewById(R.id.tv_business_reject).getVisibility());
         synchronized (s) {

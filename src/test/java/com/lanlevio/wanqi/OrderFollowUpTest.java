@@ -103,8 +103,7 @@ public class OrderFollowUpTest extends AppTest {
         ConfirmPriceActivity confirm = next(list, ConfirmPriceActivity.class);
         waitFor(() -> "700".equals(text(confirm, R.id.et_confirm_price_install_fee)));
         assertEquals("平台不收任何订单服务费,请报最优惠的服务价格!", text(confirm, R.id.tv_description));
-        click(confirm, R.id.tv_confirm_price_sure);
-        assertEquals("已确认中标价", toast());
+        assertEquals("已确认中标价", clickToast(confirm, R.id.tv_confirm_price_sure));
         assertEquals("1", t.getString("confirm_success"));
         assertEquals(3, shadowOf(confirm).getResultCode());
         shadowOf(list).receiveResult(confirm.getIntent(), 3, null);
@@ -168,6 +167,7 @@ public class OrderFollowUpTest extends AppTest {
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        waitFor(((java.util.concurrent.ExecutorService) ShopJobsTest.field(a, "uploadExecutor")).submit(() -> { })::isDone); // its thread has compressed them
     }
 
     @Test
@@ -183,8 +183,7 @@ public class OrderFollowUpTest extends AppTest {
         pickPictures(fb, 2);
         assertEquals(3, ((GridView) fb.findViewById(R.id.gv_problem_feedback_pic)).getAdapter().getCount());
         type(fb, R.id.et_problem_feedback_content, "柜门板开裂");
-        click(fb, R.id.tv_submit);
-        assertEquals("问题已提交，请等待平台处理", toast());
+        assertEquals("问题已提交，请等待平台处理", clickToast(fb, R.id.tv_submit));
         ProblemActivity problems = next(fb, ProblemActivity.class);
         View r = waitRow(problems, R.id.rcv_problem, "施工衣柜");
         assertEquals("未反馈", text(r, R.id.tv_problem_status));
@@ -241,8 +240,7 @@ public class OrderFollowUpTest extends AppTest {
         waitFor(() -> "桌腿松动".equals(text(d, R.id.tv_problem_detail_description)));
         assertEquals("平台已通知商家补发配件", text(d, R.id.tv_problem_detail_suggestion));
         assertEquals(View.VISIBLE, d.findViewById(R.id.tv_problem_detail_resolve).getVisibility());
-        click(d, R.id.tv_problem_detail_resolve);
-        assertEquals("提交成功", toast());
+        assertEquals("提交成功", clickToast(d, R.id.tv_problem_detail_resolve));
         assertTrue(q.getBooleanValue("closed"));
         assertEquals(3, shadowOf(d).getResultCode());
         assertTrue(d.isFinishing());

@@ -191,7 +191,7 @@ public class OrderJobsTest extends AppTest {
         JSONObject t = state().openTask("茶几安装", "民用家具", "0");
         ReceiveDetailActivity d = detail(t);
         click(d, R.id.tv_quoted_price);
-        waitFor(() -> dialog() != null && dialog().isShowing());
+        waitFor(() -> dialog() != null && dialog().isShowing() && dialog().getActionButton(DialogAction.POSITIVE).getVisibility() == View.VISIBLE);
         assertEquals("师傅接单前，须签订《安装责任书》，请前往签约页面", dialog().getContentView().getText().toString());
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         next(d, ContractActivity.class);
@@ -280,6 +280,7 @@ public class OrderJobsTest extends AppTest {
             paths.add(f.getPath());
         }
         shadowOf(a).receiveResult(r, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        waitFor(((java.util.concurrent.ExecutorService) ShopJobsTest.field(a, "executor")).submit(() -> { })::isDone); // its thread has compressed them
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(n + 1, g.getAdapter().getCount());
     }

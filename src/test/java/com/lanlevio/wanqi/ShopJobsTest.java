@@ -445,6 +445,7 @@ public class ShopJobsTest extends AppTest {
         click(info, R.id.rl_service_type);
         ServiceTypeActivity type = next(info, ServiceTypeActivity.class);
         waitFor(() -> field(field(type, "serviceTypeAdapter"), "selectedData") != null);
+        ShadowToast.reset();
         click(type, R.id.tv_save);
         shown("请选择服务类型");
         click(info, R.id.rl_service_area);

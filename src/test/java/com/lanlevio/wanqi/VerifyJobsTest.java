@@ -100,6 +100,7 @@ public class VerifyJobsTest extends AppTest {
         click(b, R.id.ll_auth_company);
         View company = tab(b, CompanyFragment.class);
         photos(b, company, R.id.iv_license, R.id.iv_place);
+        ShadowToast.reset();
         company.findViewById(R.id.tv_submit).performClick();
         shown("信息提交成功");
         waitFor(() -> "0".equals(u.s("enterprise_status")));
@@ -162,7 +163,7 @@ public class VerifyJobsTest extends AppTest {
         confirm();
         assertTrue(s.isFinishing() && c.isFinishing() && r.isFinishing());
         MySignActivity m = next(s, MySignActivity.class);
-        waitFor(() -> m.findViewById(R.id.rl_view_container).getVisibility() == View.VISIBLE);
+        waitFor(() -> m.findViewById(R.id.rl_view_container).getVisibility() == View.VISIBLE && find(m.getWindow().getDecorView(), WebView.class) != null);
         WebView web = find(m.getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("user/get_protocol_signature/" + u.uid()));
         ReceiveDetailActivity r2 = task(t);

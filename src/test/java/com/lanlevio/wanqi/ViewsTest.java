@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -77,11 +76,7 @@ public class ViewsTest extends AppTest {
         assertEquals(Color.BLACK, b.getPixel(20, 20));
         assertEquals(Color.WHITE, b.getPixel(b.getWidth() - 3, 2));
         Dialog signing = ShadowDialog.getLatestDialog();
-        long end = System.currentTimeMillis() + 7000; // the upload follows 5 s later: within this test
-        while (ShadowDialog.getLatestDialog() == signing && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> ShadowDialog.getLatestDialog() != signing); // the upload follows 5 s later: within this test
     }
 
     /** Rows of `v` drawn in its middle column: the height of its bar. */
@@ -156,6 +151,7 @@ public class ViewsTest extends AppTest {
         picked.add(png(Color.RED));
         picked.add(png(Color.BLUE));
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        waitFor(((java.util.concurrent.ExecutorService) ShopJobsTest.field(a, "uploadExecutor")).submit(() -> { })::isDone); // its thread has compressed them
         waitFor(() -> grid.getChildCount() == 3 && shows(grid, 0, Color.RED) && shows(grid, 1, Color.BLUE));
         Bitmap add = ((BitmapDrawable) a.getResources().getDrawable(R.mipmap.ic_add_pic)).getBitmap();
         assertTrue(add.sameAs(shown(grid, 2)));
