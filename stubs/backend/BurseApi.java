@@ -1,5 +1,4 @@
-/* Stand-in for the app's backend server: burse/ (wallet, accounts, withdrawals, deposit). The Alipay charge stays unpaid
- * until Store.paid(tradeNo) is called. */
+/* Stand-in for the app's backend server: burse/ (wallet, accounts, withdrawals, deposit). The Alipay charge stays unpaid. */
 package backend;
 
 import static backend.BackendServer.err;

@@ -189,7 +189,7 @@ final class OrderApi {
             if (r.s("question").isEmpty()) return err("请描述问题");
             JSONArray p = photos(r);
             if (p.isEmpty()) return err("请上传照片");
-            s.problems.add(o("quid", s.id(), "uid", u.uid(), "task_id", t.getString("task_id"), "question", r.s("question"), "qpic", p, "opinion", "", "closed", false));
+            s.problem(u, t, r.s("question"), "").put("qpic", p);
             return ok("问题已提交，请等待平台处理", "");
         });
         b.onU("home/offerlist", (r, u) -> {

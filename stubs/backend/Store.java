@@ -11,7 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -196,10 +195,6 @@ public class Store {
         return pics.get(i % pics.size());
     }
 
-    String artUrl(String id) {
-        return app + "public/artview?id=" + id;
-    }
-
     public void ledger(User u, String type, String action, double cash) {
         u.p.put("balance", u.balance() + ("in".equals(type) ? cash : -cash));
         if ("in".equals(type)) u.p.put("total", u.p.getDoubleValue("total") + cash);
@@ -253,19 +248,23 @@ public class Store {
 
     /** A new task that user u has won, put at the given stage (3..8). */
     public synchronized JSONObject order(User u, String title, String isPick, int stage) {
-        JSONObject t = addTask(title, "民用家具", isPick, 2, 0);
+        JSONObject t = addTask(title, "民用家具", isPick, 0);
         win(u, t, 700, stage);
         return t;
     }
 
     /** A new open task (stage 2), listed by order/ordertask. */
     public synchronized JSONObject openTask(String title, String pid, String isPick) {
-        return addTask(title, pid, isPick, 2, 0);
+        return addTask(title, pid, isPick, 0);
     }
 
     /** User u's quote on a task. */
-    public synchronized JSONObject bid(User u, JSONObject task, int price) {
-        return addBid(u, task, price);
+    public synchronized JSONObject bid(User u, JSONObject t, int price) {
+        long tb = t.getLongValue("t_sub") + 600000L;
+        JSONObject b = o("bid_id", id(), "uid", u.uid(), "task_id", t.getString("task_id"), "cycle", "3", "installation_price", price + "",
+                "quote", price + "", "message", "准时上门", "bid_time", time(tb), "t_bid", tb, "address", "陕西省,西安市,高新区", "lylist", new JSONArray());
+        bids.add(b);
+        return b;
     }
 
     /** A problem that user u reported on a task, with the platform's opinion ("" = none yet). */
@@ -276,16 +275,7 @@ public class Store {
         return q;
     }
 
-    public boolean paid(String tradeNo) {
-        JSONObject c = find(charges, "trade_no", tradeNo);
-        if (c == null || "1".equals(c.getString("paid"))) return false;
-        c.put("paid", "1");
-        User u = users.get(c.getString("uid"));
-        u.p.put("margin", u.p.getIntValue("margin") + (int) c.getDoubleValue("amount"));
-        return true;
-    }
-
-    private JSONObject addTask(String title, String pid, String isPick, int stage, int daysAgo) {
+    private JSONObject addTask(String title, String pid, String isPick, int daysAgo) {
         String id = id();
         long t = now() - daysAgo * DAY - 3600000L;
         JSONObject k = o("task_id", id, "task_title", title, "indus_pid", pid, "is_pick", isPick, "address", "陕西省西安市雁塔区",
@@ -294,7 +284,7 @@ public class Store {
                 "project_name", "王先生", "project_tel", "13700000002", "iselevator", tasks.size() % 2 == 0 ? "1" : "0",
                 "floor", String.valueOf(tasks.size() % 7), "is_verify", String.valueOf(tasks.size() % 3), "khaddress", "西安市雁塔区科技路88号3单元602",
                 "pick_id", "WL" + (880000 + Integer.parseInt(id)), "pick_department", "德邦物流西安分部", "pick_tel", "029-88886666",
-                "pick_name", "李经理", "pick_number", "5", "pick_address", "西安市未央区物流园12号", "stage", stage, "win_uid", "",
+                "pick_name", "李经理", "pick_number", "5", "pick_address", "西安市未央区物流园12号", "stage", 2, "win_uid", "",
                 "win_bid", "", "arrived", true, "deadline", 0L, "confirm_success", "0", "price_show", "1", "order_time", "",
                 "assurance_time", "", "mark_status", "", "mark_content", "", "star1", "0", "star2", "0", "star3", "0");
         JSONArray p = new JSONArray();
@@ -312,20 +302,11 @@ public class Store {
         return k;
     }
 
-    private JSONObject addBid(User u, JSONObject t, int price) {
-        long tb = t.getLongValue("t_sub") + 600000L;
-        JSONObject b = o("bid_id", id(), "uid", u.uid(), "task_id", t.getString("task_id"), "cycle", "3", "installation_price", price + "",
-                "quote", price + "", "message", "准时上门", "bid_time", time(tb), "t_bid", tb, "address", "陕西省,西安市,高新区", "lylist", new JSONArray());
-        bids.add(b);
-        return b;
-    }
-
-    private JSONObject win(User u, JSONObject t, int price, int stage) {
-        JSONObject b = addBid(u, t, price);
+    private void win(User u, JSONObject t, int price, int stage) {
+        JSONObject b = bid(u, t, price);
         long tw = t.getLongValue("t_sub") + 7200000L;
         t.putAll(o("stage", stage, "win_uid", u.uid(), "win_bid", b.getString("bid_id"), "t_win", tw, "order_time", time(tw)));
         if (stage == 4 || stage == 5) t.put("deadline", now() + (stage == 4 ? 2 : 1) * DAY);
-        return b;
     }
 
     private void geo(String pid, String pname, String cid, String cname, String list) {
@@ -336,7 +317,7 @@ public class Store {
 
     private JSONObject art(List<JSONObject> l, String title, int n) {
         String id = id();
-        JSONObject a = o("art_id", id, "art_title", title, "art_pic", pic(n), "art_url", artUrl(id),
+        JSONObject a = o("art_id", id, "art_title", title, "art_pic", pic(n), "art_url", app + "public/artview?id=" + id,
                 "content", "<h3>" + title + "</h3><p>" + title + "的详细内容。</p>");
         l.add(a);
         return a;
@@ -423,11 +404,11 @@ public class Store {
         for (String[] c : cs) d.cash.add(o("id", id(), "se_name", c[0], "money", c[1], "is_done", c[2]));
         String[] open = {"实木衣柜安装", "民用家具", "0", "办公工位配送安装", "办公家具", "1", "沙发送货入户", "民用家具", "2",
                 "酒店客房家具配送", "办公家具", "3", "餐桌维修", "民用家具", "4", "定制橱柜测量", "民用家具", "5"};
-        for (int i = 0; i < open.length; i += 3) addTask(open[i], open[i + 1], open[i + 2], 2, i / 3);
-        JSONObject b1 = addBid(d, tasks.get(0), 800);
+        for (int i = 0; i < open.length; i += 3) addTask(open[i], open[i + 1], open[i + 2], i / 3);
+        JSONObject b1 = bid(d, tasks.get(0), 800);
         b1.getJSONArray("lylist").add(o("content", "请问最快什么时候能上门？", "on_time", time(n - 3600000L)));
-        JSONObject lost = addTask("会议桌安装", "办公家具", "0", 2, 6);
-        addBid(d, lost, 900);
+        JSONObject lost = addTask("会议桌安装", "办公家具", "0", 6);
+        bid(d, lost, 900);
         win(other, lost, 850, 5);
         Object[][] mine = {{"儿童床安装", "民用家具", "0", 3}, {"书柜配送安装", "民用家具", "1", 3}, {"文件柜提货配送", "办公家具", "3", 4},
                 {"床垫送货入户", "民用家具", "2", 4}, {"衣帽间安装", "民用家具", "0", 5}, {"老板桌维修", "办公家具", "4", 5},
@@ -435,7 +416,7 @@ public class Store {
                 {"办公椅组装", "办公家具", "0", 8}, {"鞋柜安装", "民用家具", "0", 8}};
         for (int i = 0; i < mine.length; i++) {
             int stage = (Integer) mine[i][3];
-            JSONObject t = addTask((String) mine[i][0], (String) mine[i][1], (String) mine[i][2], 2, i + 1);
+            JSONObject t = addTask((String) mine[i][0], (String) mine[i][1], (String) mine[i][2], i + 1);
             win(d, t, 600 + i * 100, stage);
             if (i == 3) t.put("arrived", false);
             if (stage == 7) t.putAll(o("confirm_success", "1", "price_show", "3"));
@@ -448,10 +429,8 @@ public class Store {
         JSONArray q = new JSONArray();
         q.add(pic(1));
         q.add(pic(2));
-        problems.add(o("quid", id(), "uid", d.uid(), "task_id", pt.getString("task_id"), "question", "配件缺少两颗螺丝", "qpic", q,
-                "opinion", "平台已协调商家补发配件", "closed", false));
-        problems.add(o("quid", id(), "uid", d.uid(), "task_id", pt2.getString("task_id"), "question", "提货地址有误", "qpic", q.clone(),
-                "opinion", "", "closed", false));
+        problem(d, pt, "配件缺少两颗螺丝", "平台已协调商家补发配件").put("qpic", q);
+        problem(d, pt2, "提货地址有误", "").put("qpic", q.clone());
         JSONArray img = new JSONArray();
         img.add(pic(3));
         JSONArray con = new JSONArray();
@@ -460,11 +439,5 @@ public class Store {
                 "img_file", img.clone(), "task_project_name", "鞋柜安装", "task_project_address", "西安市碑林区南大街1号", "task_start_time", time(n - 25 * DAY), "complaint_con", new JSONArray()));
         d.complaints.add(o("id", id(), "contents", "上门时间比约定晚了两小时", "time", time(n - 2 * DAY), "status", "0", "only_id", "SJ2001",
                 "img_file", img, "task_project_name", "全屋家具安装", "task_project_address", "西安市雁塔区科技路88号", "task_start_time", time(n - 5 * DAY), "complaint_con", con));
-    }
-
-    static Calendar cal(long t) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(t);
-        return c;
     }
 }

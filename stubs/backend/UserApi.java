@@ -78,7 +78,8 @@ final class UserApi {
     }
 
     private static Calendar day(long t) {
-        Calendar c = cal(t);
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(t);
         c.set(Calendar.HOUR_OF_DAY, 0);
         c.set(Calendar.MINUTE, 0);
         c.set(Calendar.SECOND, 0);
@@ -252,9 +253,7 @@ final class UserApi {
             c.getJSONArray("complaint_con").add(o("contents", r.s("contents"), "how", "1"));
             return ok("回复成功", "");
         });
-        b.on("user/push_master_signature", r -> {
-            User u = s.user(r.s("uid"));
-            if (u == null) return err("用户不存在，请重新登录");
+        b.onU("user/push_master_signature", (r, u) -> {
             if (!r.f.containsKey("_img")) return err("请上传签名");
             u.p.put("sign_pic", r.f.get("_img"));
             u.p.put("is_signature", "1");

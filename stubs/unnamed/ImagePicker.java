@@ -15,7 +15,6 @@ public class ImagePicker {
     public static final String EXTRA_RESULT = "select_result";
     private boolean showCamera = true;
     private int maxCount = 9;
-    private boolean multi = true;
     private ArrayList<String> selectedList;
 
     private ImagePicker() {
@@ -34,7 +33,6 @@ public class ImagePicker {
     }
 
     public void multiSelect() {
-        multi = true;
     }
 
     public void setSelectedList(ArrayList<String> selectedList) {
@@ -44,7 +42,7 @@ public class ImagePicker {
     public void start(Activity activity, int requestCode) {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multi);
+        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         intent.putExtra("show_camera", showCamera);
         intent.putExtra("max_select_count", maxCount);
         intent.putStringArrayListExtra("default_list", selectedList);

@@ -44,8 +44,4 @@ public class DaoProvider {
     public static WqSetInfoDao getSetInfoService() {
         return setInfoDao;
     }
-
-    public static WqSetInfoDao getSetInfoDao() {
-        return setInfoDao;
-    }
 }

@@ -1,10 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.lanlevio.wanqi.R;
@@ -14,47 +10,33 @@ import java.util.ArrayList;
 /**
  * 已选图片网格：依次显示已选图片，未满5张时末尾多一个"添加"格（position == 图片数）
  */
-public class PicGridAdapter extends BaseAdapter {
+public class PicGridAdapter extends PicListAdapter<String> {
     private static final int MAX_COUNT = 5;
-    private final Context context;
-    private ArrayList<String> paths;
 
     public PicGridAdapter(Context context, ArrayList<String> paths) {
-        this.context = context;
-        this.paths = paths == null ? new ArrayList<String>() : paths;
+        super(context, paths, R.layout.item_pic_grid, R.id.iv_pic_grid);
     }
 
     public void setData(ArrayList<String> paths) {
-        this.paths = paths == null ? new ArrayList<String>() : paths;
-        notifyDataSetChanged();
+        setList(paths);
     }
 
     @Override
     public int getCount() {
-        return paths.size() < MAX_COUNT ? paths.size() + 1 : paths.size();
+        return items.size() < MAX_COUNT ? items.size() + 1 : items.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return position < paths.size() ? paths.get(position) : null;
+        return position < items.size() ? items.get(position) : null;
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_pic_grid, parent, false);
-        }
-        ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_pic_grid);
-        if (position < paths.size()) {
-            ImageLoadUtils.loadMultiImage(context, paths.get(position), imageView);
+    void bindImage(int position, ImageView imageView) {
+        if (position < items.size()) {
+            ImageLoadUtils.loadMultiImage(context, items.get(position), imageView);
         } else {
             imageView.setImageResource(R.mipmap.ic_add_pic);
         }
-        return convertView;
     }
 }

@@ -9,13 +9,6 @@ import java.util.List;
 public class City extends Area {
     private List<County> counties = new ArrayList<County>();
 
-    public City() {
-    }
-
-    public City(String areaId, String areaName) {
-        super(areaId, areaName);
-    }
-
     public List<County> getCounties() {
         return counties;
     }

@@ -9,13 +9,6 @@ import java.util.List;
 public class Province extends Area {
     private List<City> cities = new ArrayList<City>();
 
-    public Province() {
-    }
-
-    public Province(String areaId, String areaName) {
-        super(areaId, areaName);
-    }
-
     public List<City> getCities() {
         return cities;
     }

@@ -42,10 +42,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         changeAdapter();
     }
 
-    public Set<Integer> getSelectedList() {
-        return new HashSet<Integer>(mSelectedView);
-    }
-
     @Override
     public void onChanged() {
         changeAdapter();

@@ -14,7 +14,6 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.content.FileProvider;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.NumberPicker;
@@ -49,7 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,7 +59,6 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -72,8 +69,6 @@ import cn.sharesdk.wechat.utils.WXMediaMessage;
 import unnamed.AppUtils;
 import unnamed.DaoProvider;
 
-import static com.lanlevio.wanqi.StartTest.account;
-import static com.lanlevio.wanqi.StartTest.said;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -100,7 +95,7 @@ public class AccountJobsTest extends AppTest {
 
     /** Logs a new account in through LoginActivity and returns the MainActivity it opens. */
     private MainActivity loggedIn() {
-        me = account("1");
+        me = account("realname_status", "1");
         return next(StartTest.login(me.s("phone"), "123456"), MainActivity.class);
     }
 
@@ -113,10 +108,6 @@ public class AccountJobsTest extends AppTest {
 
     private static void codeSent(Activity a) {
         waitFor(() -> !a.findViewById(R.id.btn_verify_code).isEnabled());
-    }
-
-    private static MaterialDialog dialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     private static void press(MaterialDialog d, DialogAction which) {
@@ -164,11 +155,9 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void registerChecksFieldsCodeAndLocation() {
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        click(reg, R.id.tv_register);
-        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号码", clickToast(reg, R.id.tv_register));
         type(reg, R.id.et_account_num, "12345");
-        click(reg, R.id.btn_verify_code);
-        assertEquals("请输入正确的电话号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的电话号码", clickToast(reg, R.id.btn_verify_code));
         type(reg, R.id.et_account_num, "13800000000");
         click(reg, R.id.btn_verify_code);
         said("该手机号已注册");
@@ -179,25 +168,21 @@ public class AccountJobsTest extends AppTest {
         codeSent(reg);
         type(reg, R.id.et_verify_code, "000000".equals(server.state().codes.get(phone)) ? "111111" : "000000");
         type(reg, R.id.et_psd, "abc");
-        click(reg, R.id.tv_register);
-        assertEquals("定位失败，请点击重新定位", ShadowToast.getTextOfLatestToast());
+        assertEquals("定位失败，请点击重新定位", clickToast(reg, R.id.tv_register));
         reg.onLocationChanged(fix(12, null, null, null));
         assertEquals("缺少定位权限", text(reg, R.id.tv_register_location));
         reg.onLocationChanged(fix(0, "陕西省", "西安市", "雁塔区"));
-        click(reg, R.id.tv_register);
-        assertEquals("验证码有误", ShadowToast.getTextOfLatestToast());
+        assertEquals("验证码有误", clickToast(reg, R.id.tv_register));
         type(reg, R.id.et_verify_code, server.state().codes.get(phone));
-        click(reg, R.id.tv_register);
-        assertEquals("为了账户安全，密码长度请设置为6-20位", ShadowToast.getTextOfLatestToast());
+        assertEquals("为了账户安全，密码长度请设置为6-20位", clickToast(reg, R.id.tv_register));
         type(reg, R.id.et_account_num, newPhone());
-        click(reg, R.id.tv_register);
-        assertEquals("手机号码和获取验证码的手机号不匹配", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号码和获取验证码的手机号不匹配", clickToast(reg, R.id.tv_register));
         assertNull(server.state().byPhone(phone));
     }
 
     @Test
     public void resetForgottenPasswordThenLogIn() {
-        Store.User u = account("1");
+        Store.User u = account("realname_status", "1");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_retrieve_password);
         RetrievePsdActivity retrieve = next(login, RetrievePsdActivity.class);
@@ -208,8 +193,7 @@ public class AccountJobsTest extends AppTest {
         click(retrieve, R.id.btn_verify_code);
         codeSent(retrieve);
         type(retrieve, R.id.et_verify_code, server.state().codes.get(u.s("phone")));
-        click(retrieve, R.id.tv_sure);
-        assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入新密码", clickToast(retrieve, R.id.tv_sure));
         type(retrieve, R.id.et_new_psd, "new654");
         click(retrieve, R.id.tv_sure);
         said("密码修改成功");
@@ -222,18 +206,8 @@ public class AccountJobsTest extends AppTest {
 
     /** Picks a value on the index-th wheel of the latest picker dialog, as a user's swipe does. */
     private static void wheel(int index, String value) {
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), wheels);
-        NumberPicker w = wheels.get(index);
-        int old = w.getValue();
-        w.setValue(java.util.Arrays.asList(w.getDisplayedValues()).indexOf(value));
-        shadowOf(w).getOnValueChangeListener().onValueChange(w, old, w.getValue());
-    }
-
-    private static void collect(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) out.add((NumberPicker) v);
-        else if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        NumberPicker w = wheel(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), index);
+        turn(w, java.util.Arrays.asList(w.getDisplayedValues()).indexOf(value));
     }
 
     private static void confirmPicker() {
@@ -246,8 +220,7 @@ public class AccountJobsTest extends AppTest {
         MainActivity main = loggedIn();
         EditUserActivity edit = fromMine(main, R.id.ll_user_edit, EditUserActivity.class);
         waitFor(() -> text(edit, R.id.et_user_phone).equals(me.s("phone")));
-        click(edit, R.id.tv_public_right);
-        assertEquals("请选择出生日期", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择出生日期", clickToast(edit, R.id.tv_public_right));
         click(edit, R.id.rl_user_birthday);
         wheel(0, "1990");
         confirmPicker();
@@ -373,13 +346,11 @@ public class AccountJobsTest extends AppTest {
         SetActivity set = fromMine(main, R.id.rl_set, SetActivity.class);
         click(set, R.id.rl_modify_psd);
         ModifyPsdActivity m = next(set, ModifyPsdActivity.class);
-        click(m, R.id.tv_finish);
-        assertEquals("请输入旧密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入旧密码", clickToast(m, R.id.tv_finish));
         type(m, R.id.et_old_psd, "000000");
         type(m, R.id.et_set_new_psd, "abc123");
         type(m, R.id.et_sure_new_psd, "abc124");
-        click(m, R.id.tv_finish);
-        assertEquals("您两次输入的密码不一致,请重新输入.", ShadowToast.getTextOfLatestToast());
+        assertEquals("您两次输入的密码不一致,请重新输入.", clickToast(m, R.id.tv_finish));
         assertEquals("", text(m, R.id.et_sure_new_psd));
         type(m, R.id.et_sure_new_psd, "abc123");
         click(m, R.id.tv_finish);
@@ -413,8 +384,7 @@ public class AccountJobsTest extends AppTest {
         said("该手机号已被使用");
         String phone = newPhone();
         type(m, R.id.et_new_phone_num, phone);
-        click(m, R.id.tv_submit);
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入验证码", clickToast(m, R.id.tv_submit));
         click(m, R.id.btn_verify_code);
         said("短信发送成功，请注意查收！");
         type(m, R.id.et_verify_code, server.state().codes.get(phone));
@@ -490,11 +460,9 @@ public class AccountJobsTest extends AppTest {
         click(set, R.id.rl_feedback);
         FeedbackActivity fb = next(set, FeedbackActivity.class);
         type(fb, R.id.et_feedback_content, "  ");
-        click(fb, R.id.tv_submit);
-        assertEquals("请输入建议反馈", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入建议反馈", clickToast(fb, R.id.tv_submit));
         type(fb, R.id.et_feedback_content, "希望增加夜间模式");
-        click(fb, R.id.tv_submit);
-        assertEquals("请输入联系方式", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入联系方式", clickToast(fb, R.id.tv_submit));
         type(fb, R.id.et_feedback_contact, "wx:zhang");
         click(fb, R.id.tv_submit);
         said("意见提交成功");
@@ -550,7 +518,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("来自微信", ShadowToast.getTextOfLatestToast());
         wx.onGetMessageFromWXReq(msg);
         assertEquals(SplashActivity.class.getName(), shadowOf(wx).getNextStartedActivity().getComponent().getClassName());
-        me = account("1");
+        me = account("realname_status", "1");
         LoginActivity login = StartTest.login(me.s("phone"), "123456");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();

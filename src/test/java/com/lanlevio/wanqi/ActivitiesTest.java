@@ -31,10 +31,7 @@ public class ActivitiesTest extends AppTest {
 
     /** Logs the seed account in through LoginActivity, as a user does. */
     static void login() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_login_account, "13800000000");
-        type(login, R.id.et_login_psd, "123456");
-        click(login, R.id.tv_login);
+        LoginActivity login = StartTest.login("13800000000", "123456");
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
     }
 

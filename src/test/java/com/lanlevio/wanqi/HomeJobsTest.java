@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.lanlevio.wanqi.module.WqLoginInfo;
 import com.lanlevio.wanqi.ui.activity.InBoxActivity;
 import com.lanlevio.wanqi.ui.activity.MainActivity;
 import com.lanlevio.wanqi.ui.activity.MessageCentreActivity;
@@ -27,7 +26,6 @@ import java.io.InputStream;
 import java.net.URL;
 
 import backend.Store;
-import unnamed.DaoProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,42 +34,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 5 and 16: home dashboard, find tab, articles, messages. */
 public class HomeJobsTest extends AppTest {
 
-    private static int phones;
-
-    /** A new account, stored as logged in the way LoginActivity stores it. */
-    static Store.User login() {
-        Store s = server.state();
-        Store.User u;
-        synchronized (s) {
-            u = s.addUser("1390000" + String.format("%04d", ++phones), "123456", "陕西省", "西安市");
-        }
-        WqLoginInfo w = new WqLoginInfo();
-        w.setUid(u.uid());
-        w.setShop_id(u.s("shop_id"));
-        w.setCityname("西安市");
-        w.setProvincename("陕西省");
-        DaoProvider.getLoginInfoDao().insert(w);
-        return u;
-    }
 
     static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 5000);
-    }
-
-    /** Lays out a RecyclerView and returns the item view at a position. */
-    static View row(View root, int rvId, int pos) {
-        RecyclerView rv = (RecyclerView) root.findViewById(rvId);
-        layout(rv);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    static View row(Activity a, int rvId, int pos) {
-        return row(a.getWindow().getDecorView(), rvId, pos);
-    }
-
-    static int count(Activity a, int rvId) {
-        return ((RecyclerView) a.findViewById(rvId)).getAdapter().getItemCount();
     }
 
     /** The page a WebView of the screen was told to load, fetched as the WebView would. */
@@ -140,7 +106,7 @@ public class HomeJobsTest extends AppTest {
         RecyclerView rv = (RecyclerView) find.findViewById(R.id.rcv_find);
         waitFor(() -> rv.getAdapter().getItemCount() == 4);
         View item = row(find, R.id.rcv_find, 2);
-        assertEquals("办公家具验收标准", ((TextView) item.findViewById(R.id.tv_find_title)).getText().toString());
+        assertEquals("办公家具验收标准", text(item, R.id.tv_find_title));
         item.performClick();
         ShareActivity share = next(main, ShareActivity.class);
         assertEquals("办公家具验收标准", text(share, R.id.tv_public_title));
@@ -167,7 +133,7 @@ public class HomeJobsTest extends AppTest {
         TradeDynamicActivity trade = next(centre, TradeDynamicActivity.class);
         waitFor(() -> count(trade, R.id.rcv_trade_dynamic) == 3);
         View first = row(trade, R.id.rcv_trade_dynamic, 0);
-        assertEquals("商家已验收：床安装", ((TextView) first.findViewById(R.id.tv_trade_dynamic_title)).getText().toString());
+        assertEquals("商家已验收：床安装", text(first, R.id.tv_trade_dynamic_title));
         assertEquals(View.VISIBLE, first.findViewById(R.id.view_trade_dynamic_dot).getVisibility());
         first.performClick();
         MessageDetailActivity detail = next(trade, MessageDetailActivity.class);

@@ -3,7 +3,6 @@ package com.lanlevio.wanqi;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
-import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -21,8 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Store;
 
-import static com.lanlevio.wanqi.OrderFollowUpTest.newLogin;
-import static com.lanlevio.wanqi.OrderFollowUpTest.waitRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +30,7 @@ public class LibraryWiringTest extends AppTest {
 
     @Test
     public void tabSwitchAndBackEventRefreshOrderCounts() {
-        Store.User u = newLogin();
+        Store.User u = login("realname_status", "1");
         JSONObject t = server.state().order(u, "事件茶几", "0", 5), q = server.state().problem(u, t, "玻璃划痕", "已处理");
         server.state().problem(u, t, "缺少脚垫", "");
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
@@ -59,7 +56,7 @@ public class LibraryWiringTest extends AppTest {
 
     @Test
     public void contactDialogOpensWithTitleAndButtons() {
-        Store.User u = newLogin();
+        Store.User u = login("realname_status", "1");
         server.state().order(u, "联系书架", "0", 6);
         PendingAcceptActivity list = Robolectric.buildActivity(PendingAcceptActivity.class).setup().get();
         waitRow(list, R.id.rcv_pending_accept, "联系书架").findViewById(R.id.tv_pending_accept_contact).performClick();

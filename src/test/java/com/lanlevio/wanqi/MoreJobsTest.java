@@ -8,10 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lanlevio.wanqi.ui.activity.AnalysisDetailActivity;
@@ -32,28 +29,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Calendar;
 
 import backend.Store;
 
-import static com.lanlevio.wanqi.HomeJobsTest.count;
-import static com.lanlevio.wanqi.HomeJobsTest.login;
-import static com.lanlevio.wanqi.HomeJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 30 to 34: college, business analysis, partners and commission, merchant invitations, complaints. */
 public class MoreJobsTest extends AppTest {
-
-    static JSONObject json(Object... kv) {
-        JSONObject j = new JSONObject(true);
-        for (int i = 0; i < kv.length; i += 2) j.put((String) kv[i], kv[i + 1]);
-        return j;
-    }
 
     static MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -68,19 +55,6 @@ public class MoreJobsTest extends AppTest {
         return f.getView();
     }
 
-    static String rowText(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static void said(String msg) {
-        waitFor(() -> msg.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static void confirm() {
-        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
-        d.getActionButton(DialogAction.POSITIVE).performClick();
-    }
-
     @Test
     public void collegeArticleIsLikedCommentedSharedAndListRefreshes() {
         Store.User u = login();
@@ -89,13 +63,13 @@ public class MoreJobsTest extends AppTest {
         click(main, R.id.tv_home_school);
         SchoolActivity school = next(main, SchoolActivity.class);
         waitFor(() -> count(school, R.id.rcv_school) == 6);
-        assertEquals("衣柜安装规范", rowText(row(school, R.id.rcv_school, 0), R.id.tv_school_title));
+        assertEquals("衣柜安装规范", text(row(school, R.id.rcv_school, 0), R.id.tv_school_title));
         click(school, R.id.iv_school_train);
         SchoolTrainActivity train = next(school, SchoolTrainActivity.class);
         assertEquals("安装培训", text(train, R.id.tv_public_title));
         waitFor(() -> count(train, R.id.rcv_school_train) == 6);
         View r = row(train, R.id.rcv_school_train, 2);
-        assertEquals("橱柜安装规范", rowText(r, R.id.tv_school_train_title));
+        assertEquals("橱柜安装规范", text(r, R.id.tv_school_train_title));
         JSONObject art;
         synchronized (s) {
             art = s.college.get(2);
@@ -115,7 +89,7 @@ public class MoreJobsTest extends AppTest {
         click(detail, R.id.tv_school_detail_send);
         waitFor(() -> count(detail, R.id.rcv_school_detail_comment) == comments + 1);
         assertEquals(String.valueOf(comments + 1), text(detail, R.id.tv_school_comment_num));
-        assertEquals("讲得很清楚", rowText(row(detail, R.id.rcv_school_detail_comment, 0), R.id.tv_content));
+        assertEquals("讲得很清楚", text(row(detail, R.id.rcv_school_detail_comment, 0), R.id.tv_content));
         assertEquals("", text(detail, R.id.et_school_detail_comment));
         synchronized (s) {
             assertTrue(art.getJSONArray("likes").contains(u.uid()));
@@ -125,9 +99,9 @@ public class MoreJobsTest extends AppTest {
         assertTrue(HomeJobsTest.shared(detail).endsWith(art.getString("art_url")));
         click(detail, R.id.iv_back);
         waitFor(() -> count(train, R.id.rcv_school_train) == 6
-                && rowText(row(train, R.id.rcv_school_train, 2), R.id.tv_school_train_comment).equals(String.valueOf(comments + 1)));
+                && text(row(train, R.id.rcv_school_train, 2), R.id.tv_school_train_comment).equals(String.valueOf(comments + 1)));
         waitFor(() -> count(school, R.id.rcv_school) == 6
-                && rowText(row(school, R.id.rcv_school, 2), R.id.tv_school_like).equals(String.valueOf(likes + 1)));
+                && text(row(school, R.id.rcv_school, 2), R.id.tv_school_like).equals(String.valueOf(likes + 1)));
     }
 
     @Test
@@ -148,7 +122,7 @@ public class MoreJobsTest extends AppTest {
         // the month picker: last year, June
         click(op, R.id.tv_year_month);
         Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker y = find(picker.getWindow().getDecorView(), 0), m = find(picker.getWindow().getDecorView(), 1);
+        NumberPicker y = wheel(picker.getWindow().getDecorView(), 0), m = wheel(picker.getWindow().getDecorView(), 1);
         turn(y, 0);
         turn(m, 5);
         ((android.app.AlertDialog) picker).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -159,12 +133,12 @@ public class MoreJobsTest extends AppTest {
         AnalysisDetailActivity monthly = next(op, AnalysisDetailActivity.class);
         assertEquals("6月数据统计", text(monthly, R.id.tv_public_title));
         waitFor(() -> count(monthly, R.id.rcv_analysis_detail) == 30);
-        assertEquals("06-30", rowText(row(monthly, R.id.rcv_analysis_detail, 29), R.id.tv_time));
+        assertEquals("06-30", text(row(monthly, R.id.rcv_analysis_detail, 29), R.id.tv_time));
         click(op, R.id.tv_day_detail);
         AnalysisDetailActivity days = next(op, AnalysisDetailActivity.class);
         assertEquals("15天数据统计", text(days, R.id.tv_public_title));
         waitFor(() -> count(days, R.id.rcv_analysis_detail) == 15);
-        assertEquals("1", rowText(row(days, R.id.rcv_analysis_detail, 14), R.id.tv_hire));
+        assertEquals("1", text(row(days, R.id.rcv_analysis_detail, 14), R.id.tv_hire));
         click(op, R.id.rl_improve_rate);
         ImproveRateActivity rate = next(op, ImproveRateActivity.class);
         WebView web = (WebView) ((ViewGroup) rate.findViewById(R.id.rl_view_container)).getChildAt(0);
@@ -185,11 +159,11 @@ public class MoreJobsTest extends AppTest {
         CooperativePartnerActivity partner = next(main, CooperativePartnerActivity.class);
         ViewGroup marquee = (ViewGroup) partner.findViewById(R.id.xmv);
         assertEquals(6, marquee.getChildCount());
-        assertEquals("下单1200元", rowText(marquee.getChildAt(0), R.id.tv_order));
+        assertEquals("下单1200元", text(marquee.getChildAt(0), R.id.tv_order));
         click(partner, R.id.iv_btn);
         InviteCustomerActivity invite = next(partner, InviteCustomerActivity.class);
         assertEquals(s.app + "user/get_recommend_pic/" + u.uid(), invite.getIntent().getStringExtra("url"));
-        waitFor(() -> ShopJobsTest.field(invite, "inviteBitmap") != null); // the poster's download (its own thread) is done
+        waitFor(() -> field(invite, "inviteBitmap") != null); // the poster's download (its own thread) is done
         click(invite, R.id.tv_save);
         said("图片保存成功，路径：手机存储/Pictures");
         File[] saved = new File(Environment.getExternalStorageDirectory(), "WqMap").listFiles();
@@ -204,7 +178,7 @@ public class MoreJobsTest extends AppTest {
         waitFor(() -> text(rc, R.id.tv_can_receive).equals("0.00元"));
         said("领取成功");
         assertEquals("80.00元", text(rc, R.id.tv_already_receive));
-        assertEquals("已领取", rowText(row(rc, R.id.rcv_content, 0), R.id.tv_btn));
+        assertEquals("已领取", text(row(rc, R.id.rcv_content, 0), R.id.tv_btn));
         synchronized (s) {
             assertEquals(50.0, u.balance(), 0.001);
         }
@@ -226,8 +200,8 @@ public class MoreJobsTest extends AppTest {
         BusinessActivity b = next(main, BusinessActivity.class);
         waitFor(() -> count(b, R.id.rcv_business_invite) == 3);
         View first = row(b, R.id.rcv_business_invite, 0);
-        assertEquals("公司名称:西安美居家具有限公司", rowText(first, R.id.tv_business_company));
-        assertEquals("经营渠道:暂无", rowText(first, R.id.tv_business_channel));
+        assertEquals("公司名称:西安美居家具有限公司", text(first, R.id.tv_business_company));
+        assertEquals("经营渠道:暂无", text(first, R.id.tv_business_channel));
         first.findViewById(R.id.tv_business_status).performClick();
         confirm();
         said("已加入该商家");
@@ -235,8 +209,8 @@ public class MoreJobsTest extends AppTest {
         row(b, R.id.rcv_business_invite, 0).findViewById(R.id.tv_business_reject).performClick();
         confirm();
         said("已拒绝该邀请");
-        waitFor(() -> count(b, R.id.rcv_business_invite) == 2 && "不同意".equals(rowText(row(b, R.id.rcv_business_invite, 0), R.id.tv_business_status)));
-        assertEquals("不同意", rowText(row(b, R.id.rcv_business_invite, 0), R.id.tv_business_status));
+        waitFor(() -> count(b, R.id.rcv_business_invite) == 2 && "不同意".equals(text(row(b, R.id.rcv_business_invite, 0), R.id.tv_business_status)));
+        assertEquals("不同意", text(row(b, R.id.rcv_business_invite, 0), R.id.tv_business_status));
         assertEquals(View.GONE, row(b, R.id.rcv_business_invite, 0).findViewById(R.id.tv_business_reject).getVisibility());
         synchronized (s) {
             assertEquals("1", u.invites.get(2).getString("status"));
@@ -244,7 +218,7 @@ public class MoreJobsTest extends AppTest {
         }
         click(b, R.id.rb_two);
         waitFor(() -> count(b, R.id.rcv_business_status) == 3);
-        assertEquals("已同意", rowText(row(b, R.id.rcv_business_status, 0), R.id.tv_business_status));
+        assertEquals("已同意", text(row(b, R.id.rcv_business_status, 0), R.id.tv_business_status));
         click(b, R.id.iv_back);
         waitFor(() -> main.findViewById(R.id.ib_business_dot).getVisibility() == View.INVISIBLE);
     }
@@ -271,18 +245,18 @@ public class MoreJobsTest extends AppTest {
         click(main, R.id.rl_complaint);
         ComplaintManagerActivity cm = next(main, ComplaintManagerActivity.class);
         waitFor(() -> count(cm, R.id.rcv_complaint_manager) == 2);
-        assertEquals("已仲裁", rowText(row(cm, R.id.rcv_complaint_manager, 1), R.id.tv_complaint_status));
+        assertEquals("已仲裁", text(row(cm, R.id.rcv_complaint_manager, 1), R.id.tv_complaint_status));
         row(cm, R.id.rcv_complaint_manager, 1).performClick();
         ComplaintDetailActivity closedDetail = next(cm, ComplaintDetailActivity.class);
         waitFor(() -> text(closedDetail, R.id.tv_customer_status).equals("状态：已仲裁"));
         assertEquals(View.GONE, closedDetail.findViewById(R.id.ll_bottom).getVisibility());
         View r = row(cm, R.id.rcv_complaint_manager, 0);
-        assertEquals("已投诉", rowText(r, R.id.tv_complaint_status));
+        assertEquals("已投诉", text(r, R.id.tv_complaint_status));
         r.performClick();
         ComplaintDetailActivity d = next(cm, ComplaintDetailActivity.class);
         waitFor(() -> text(d, R.id.tv_customer_status).equals("状态：您已被投诉，请及时处理"));
         assertEquals("客户ID：SJ2002", text(d, R.id.tv_customer_id));
-        assertEquals("平台：", rowText(row(d, R.id.rcv_leave, 0), R.id.tv_name));
+        assertEquals("平台：", text(row(d, R.id.rcv_leave, 0), R.id.tv_name));
         click(d, R.id.tv_send);
         said("请输入留言");
         type(d, R.id.et_leave_reply, "路上堵车，已向客户致歉");
@@ -296,7 +270,7 @@ public class MoreJobsTest extends AppTest {
         row(cm, R.id.rcv_complaint_manager, 0).performClick();
         ComplaintDetailActivity again = next(cm, ComplaintDetailActivity.class);
         waitFor(() -> count(again, R.id.rcv_leave) == 2);
-        assertEquals("师傅：", rowText(row(again, R.id.rcv_leave, 1), R.id.tv_name));
+        assertEquals("师傅：", text(row(again, R.id.rcv_leave, 1), R.id.tv_name));
     }
 
     @Test
@@ -338,24 +312,5 @@ public class MoreJobsTest extends AppTest {
         row(rc, R.id.rcv_content, 0).findViewById(R.id.tv_btn).performClick();
         said("该佣金已领取");
         assertEquals("50.00元", text(rc, R.id.tv_can_receive));
-    }
-
-    /** The n-th wheel of a picker. */
-    static NumberPicker find(View v, int n) {
-        java.util.List<NumberPicker> l = new java.util.ArrayList<>();
-        collect(v, l);
-        return l.get(n);
-    }
-
-    static void collect(View v, java.util.List<NumberPicker> l) {
-        if (v instanceof NumberPicker) l.add((NumberPicker) v);
-        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), l);
-    }
-
-    /** Turns a wheel as a user does: its value changes and its listener hears it. */
-    static void turn(NumberPicker p, int value) {
-        int old = p.getValue();
-        p.setValue(value);
-        shadowOf(p).getOnValueChangeListener().onValueChange(p, old, value);
     }
 }

@@ -2,17 +2,13 @@ package com.lanlevio.wanqi;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.iarcuschin.simpleratingbar.SimpleRatingBar;
-import com.lanlevio.wanqi.module.WqLoginInfo;
 import com.lanlevio.wanqi.ui.activity.ConfirmPriceActivity;
 import com.lanlevio.wanqi.ui.activity.ConstructionDetailActivity;
 import com.lanlevio.wanqi.ui.activity.DeliveryDetailActivity;
@@ -26,17 +22,10 @@ import com.lanlevio.wanqi.ui.activity.ProblemFeedbackActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
 
 import backend.Store;
-import unnamed.DaoProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,50 +35,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 12-15: confirm the final price, finished orders, report a problem and follow it up. */
 public class OrderFollowUpTest extends AppTest {
-    private static int phones;
     private Store.User user;
 
-    /** A new account, logged in the way LoginActivity stores it. */
-    static Store.User newLogin() {
-        Store.User u = server.state().addUser("1370000" + String.format("%04d", ++phones), "123456", "陕西省", "西安市");
-        DaoProvider.getLoginInfoDao().deleteAll();
-        WqLoginInfo w = new WqLoginInfo();
-        w.setUid(u.uid());
-        w.setShop_id(u.uid());
-        w.setRealname_status("1");
-        DaoProvider.getLoginInfoDao().insert(w);
-        return u;
-    }
-
     private void login() {
-        user = newLogin();
-    }
-
-    /** The list row (laid out) that shows the given text, or null. */
-    static View row(Activity a, int list, String text) {
-        RecyclerView rv = (RecyclerView) a.findViewById(list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        for (int i = 0; i < rv.getChildCount(); i++) if (shows(rv.getChildAt(i), text)) return rv.getChildAt(i);
-        return null;
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return true;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
-    /** Clicks and returns the toast that follows the click. */
-    private static String clickToast(Activity a, int id) {
-        ShadowToast.reset();
-        click(a, id);
-        return toast();
-    }
-
-    static View waitRow(Activity a, int list, String text) {
-        waitFor(() -> row(a, list, text) != null);
-        return row(a, list, text);
+        user = login("realname_status", "1");
     }
 
     @Test
@@ -107,7 +56,7 @@ public class OrderFollowUpTest extends AppTest {
         assertEquals("1", t.getString("confirm_success"));
         assertEquals(3, shadowOf(confirm).getResultCode());
         shadowOf(list).receiveResult(confirm.getIntent(), 3, null);
-        waitFor(() -> row(list, R.id.rcv_pending_accept, "等待商家验收") != null);
+        waitRow(list, R.id.rcv_pending_accept, "等待商家验收");
     }
 
     @Test
@@ -140,10 +89,11 @@ public class OrderFollowUpTest extends AppTest {
     }
 
     @Test
-    public void finishedOrderShowsItsRatings() {
+    public void finishedOrderShowsItsRatingsOrNone() {
         login();
         JSONObject t = server.state().order(user, "完工书桌", "0", 6);
         assertTrue(server.state().settle(t.getString("task_id")));
+        server.state().order(user, "未评柜子", "0", 8);
         FinishedActivity list = Robolectric.buildActivity(FinishedActivity.class).setup().get();
         waitRow(list, R.id.rcv_finished, "完工书桌").performClick();
         FinishedDetailActivity d = next(list, FinishedDetailActivity.class);
@@ -152,22 +102,10 @@ public class OrderFollowUpTest extends AppTest {
         assertEquals("5.0", text(d, R.id.tv_finished_detail_work_quality_value));
         assertEquals("安装专业，服务周到", text(d, R.id.tv_finished_detail_description));
         assertEquals(5f, ((SimpleRatingBar) d.findViewById(R.id.srb_finished_detail_work_attitude_rating)).getRating(), 0.01);
-    }
-
-    /** n picture files, answered to the ImagePicker that the screen started. */
-    private static void pickPictures(Activity a, int n) throws IOException {
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
-            File f = File.createTempFile("pic", ".jpg");
-            ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB), "jpg", f);
-            paths.add(f.getPath());
-        }
-        GridView g = (GridView) a.findViewById(R.id.gv_problem_feedback_pic);
-        g.performItemClick(null, g.getAdapter().getCount() - 1, 0);
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-        waitFor(((java.util.concurrent.ExecutorService) ShopJobsTest.field(a, "uploadExecutor")).submit(() -> { })::isDone); // its thread has compressed them
+        waitRow(list, R.id.rcv_finished, "未评柜子").performClick();
+        FinishedDetailActivity none = next(list, FinishedDetailActivity.class);
+        assertEquals("暂无评价", text(none, R.id.tv_finished_detail_work_speed_evaluate));
+        assertEquals(View.GONE, none.findViewById(R.id.tv_finished_detail_description).getVisibility());
     }
 
     @Test
@@ -180,7 +118,7 @@ public class OrderFollowUpTest extends AppTest {
         click(detail, R.id.tv_set_problem_order);
         ProblemFeedbackActivity fb = next(detail, ProblemFeedbackActivity.class);
         assertEquals("施工衣柜", text(fb, R.id.tv_problem_feedback_title));
-        pickPictures(fb, 2);
+        pick(fb, R.id.gv_problem_feedback_pic, "uploadExecutor", picture(0xFFCC3333), picture(0xFF3333CC));
         assertEquals(3, ((GridView) fb.findViewById(R.id.gv_problem_feedback_pic)).getAdapter().getCount());
         type(fb, R.id.et_problem_feedback_content, "柜门板开裂");
         assertEquals("问题已提交，请等待平台处理", clickToast(fb, R.id.tv_submit));
@@ -194,17 +132,6 @@ public class OrderFollowUpTest extends AppTest {
     }
 
     @Test
-    public void finishedOrderWithoutRating() {
-        login();
-        server.state().order(user, "未评柜子", "0", 8);
-        FinishedActivity list = Robolectric.buildActivity(FinishedActivity.class).setup().get();
-        waitRow(list, R.id.rcv_finished, "未评柜子").performClick();
-        FinishedDetailActivity d = next(list, FinishedDetailActivity.class);
-        assertEquals("暂无评价", text(d, R.id.tv_finished_detail_work_speed_evaluate));
-        assertEquals(View.GONE, d.findViewById(R.id.tv_finished_detail_description).getVisibility());
-    }
-
-    @Test
     public void problemFeedbackChecks() throws IOException {
         login();
         JSONObject t = server.state().order(user, "配送沙发", "1", 4);
@@ -215,7 +142,7 @@ public class OrderFollowUpTest extends AppTest {
         ProblemFeedbackActivity fb = next(detail, ProblemFeedbackActivity.class);
         assertEquals("请输入问题描述", clickToast(fb, R.id.tv_submit));
         type(fb, R.id.et_problem_feedback_content, "沙发包装破损");
-        pickPictures(fb, 2);
+        pick(fb, R.id.gv_problem_feedback_pic, "uploadExecutor", picture(0xFFCC3333), picture(0xFF3333CC));
         GridView g = (GridView) fb.findViewById(R.id.gv_problem_feedback_pic);
         g.performItemClick(null, 0, 0);
         MaterialDialog del = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -246,7 +173,7 @@ public class OrderFollowUpTest extends AppTest {
         assertTrue(d.isFinishing());
         shadowOf(list).receiveResult(d.getIntent(), 3, null);
         waitFor(() -> list.findViewById(R.id.iv_nothing).getVisibility() == View.VISIBLE);
-        assertNull(row(list, R.id.rcv_problem, "问题餐桌"));
+        assertNull(rowWith(list, R.id.rcv_problem, "问题餐桌"));
     }
 
     @Test
@@ -270,9 +197,5 @@ public class OrderFollowUpTest extends AppTest {
     private static JSONObject problemOf(JSONObject task) {
         for (JSONObject q : server.state().problems) if (q.getString("task_id").equals(task.getString("task_id"))) return q;
         return null;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

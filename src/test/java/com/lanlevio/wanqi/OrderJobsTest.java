@@ -3,19 +3,14 @@ package com.lanlevio.wanqi;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
-import com.lanlevio.wanqi.module.WqLoginInfo;
 import com.lanlevio.wanqi.ui.activity.CompleteConstructionActivity;
 import com.lanlevio.wanqi.ui.activity.CompleteDeliveryActivity;
 import com.lanlevio.wanqi.ui.activity.ConstructionDetailActivity;
@@ -38,17 +33,12 @@ import com.lanlevio.wanqi.ui.activity.WinningBidActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
-import java.util.ArrayList;
 
 import backend.Store;
-import unnamed.DaoProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,49 +50,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 6-11: open tasks, quotes, and an order from won through pick-up to installation. */
 public class OrderJobsTest extends AppTest {
 
-    private static int phones;
-
     private static Store state() {
         return server.state();
     }
 
-    /** A new account (contract signed or not), stored as logged in the way LoginActivity stores it. */
+    /** A new account (contract signed or not), logged in, that may use the camera and storage. */
     private static Store.User login(boolean signed) {
-        Store.User u;
-        synchronized (state()) {
-            u = state().addUser("1370000" + String.format("%04d", ++phones), "123456", "陕西省", "西安市");
-            u.p.put("is_signature", signed ? "1" : "2");
-        }
-        WqLoginInfo w = new WqLoginInfo();
-        w.setUid(u.uid());
-        w.setShop_id(u.s("shop_id"));
-        w.setCityname("西安市");
-        w.setProvincename("陕西省");
-        DaoProvider.getLoginInfoDao().insert(w);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return u;
-    }
-
-    private static boolean has(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (has(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
-    /** Lays out the list and returns its row that shows the text, or null. */
-    private static View find(Activity a, int listId, String text) {
-        RecyclerView rv = (RecyclerView) a.findViewById(listId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 20000);
-        for (int i = 0; i < rv.getChildCount(); i++) if (has(rv.getChildAt(i), text)) return rv.getChildAt(i);
-        return null;
-    }
-
-    /** Waits for the list's row that shows the text. */
-    private static View row(Activity a, int listId, String text) {
-        waitFor(() -> find(a, listId, text) != null);
-        return find(a, listId, text);
+        return login("is_signature", signed ? "1" : "2");
     }
 
     /** Clicks the view `id` inside a list row (the row itself if id is 0). */
@@ -119,7 +74,7 @@ public class OrderJobsTest extends AppTest {
         JSONObject t = state().openTask("阳台柜配送安装", "民用家具", "1");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.cb_receive);
-        tap(row(main, R.id.rcv_receive, "阳台柜配送安装"), 0);
+        tap(waitRow(main, R.id.rcv_receive, "阳台柜配送安装"), 0);
         ReceiveDetailActivity d = next(main, ReceiveDetailActivity.class);
         waitFor(() -> text(d, R.id.tv_receive_detail_title).equals("阳台柜配送安装"));
         assertEquals("物流单号:" + t.getString("pick_id"), text(d, R.id.tv_receive_detail_shipment_number));
@@ -133,7 +88,7 @@ public class OrderJobsTest extends AppTest {
         ViewGroup box = (ViewGroup) f.findViewById(R.id.rl_view_container);
         WebView web = (WebView) box.getChildAt(box.getChildCount() - 1);
         assertEquals(t.getJSONArray("task_file").getJSONObject(0).getString("save_name"), shadowOf(web).getLastLoadedUrl());
-        tap(row(d, R.id.rcv_format, "1800*600*2000"), R.id.rl_format);
+        tap(waitRow(d, R.id.rcv_format, "1800*600*2000"), R.id.rl_format);
         FormatDetailActivity fd = next(d, FormatDetailActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         String img = "<img src=\"" + t.getJSONArray("img_list").getJSONObject(0).getString("img_url") + "\"";
@@ -149,17 +104,6 @@ public class OrderJobsTest extends AppTest {
         return d;
     }
 
-    /** Clicks and returns the toast it shows. */
-    private static String toastOf(Activity a, int id) {
-        ShadowToast.reset();
-        click(a, id);
-        return toast();
-    }
-
-    private static MaterialDialog dialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void quoteOnTaskWithSignedContract() {
         Store.User u = login(true);
@@ -172,7 +116,7 @@ public class OrderJobsTest extends AppTest {
         type(p, R.id.et_my_price_install_fee, "650");
         assertEquals("650", text(p, R.id.tv_my_price_sum));
         type(p, R.id.et_my_price_description, "周末可上门");
-        assertEquals("任务报价成功", toastOf(p, R.id.tv_my_price_submit));
+        assertEquals("任务报价成功", clickToast(p, R.id.tv_my_price_submit));
         next(p, MainActivity.class);
         assertTrue(p.isFinishing() && d.isFinishing());
         JSONObject b = state().bids.get(state().bids.size() - 1);
@@ -202,14 +146,14 @@ public class OrderJobsTest extends AppTest {
         click(d, R.id.tv_quoted_price);
         MyPriceActivity p = next(d, MyPriceActivity.class);
         assertEquals("平台不收任何订单服务费,请报最优惠的服务价格!", text(p, R.id.tv_description));
-        assertEquals("请输入安装周期", toastOf(p, R.id.tv_my_price_submit));
+        assertEquals("请输入安装周期", clickToast(p, R.id.tv_my_price_submit));
         type(p, R.id.et_my_price_work_num, "2");
-        assertEquals("请输入报价费用", toastOf(p, R.id.tv_my_price_submit));
+        assertEquals("请输入报价费用", clickToast(p, R.id.tv_my_price_submit));
         type(p, R.id.et_my_price_install_fee, "500");
         synchronized (state()) {
             t.put("stage", 3);
         }
-        assertEquals("该任务已结束竞标", toastOf(p, R.id.tv_my_price_submit));
+        assertEquals("该任务已结束竞标", clickToast(p, R.id.tv_my_price_submit));
         assertFalse(p.isFinishing());
     }
 
@@ -221,13 +165,13 @@ public class OrderJobsTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.tv_record);
         QuotedPriceActivity q = next(main, QuotedPriceActivity.class);
-        View r = row(q, R.id.rcv_quoted_price, "书桌安装");
-        assertTrue(has(r, "竞标中") && has(r, "有1条留言") && has(r, "800"));
+        View r = waitRow(q, R.id.rcv_quoted_price, "书桌安装");
+        assertTrue(shows(r, "竞标中") && shows(r, "有1条留言") && shows(r, "800"));
         tap(r, R.id.cv_quoted);
         QuotedDetailActivity qd = next(q, QuotedDetailActivity.class);
         waitFor(() -> text(qd, R.id.tv_quoted_detail_my_quoted).equals("800元"));
         assertEquals("物流单号:" + t.getString("pick_id"), text(qd, R.id.tv_quoted_detail_shipment_number));
-        assertNotNull(row(qd, R.id.rcv_leave_msg, "能否明天上门？"));
+        assertNotNull(waitRow(qd, R.id.rcv_leave_msg, "能否明天上门？"));
         click(qd, R.id.iv_quoted_detail_pic);
         assertEquals("1/2", text(next(qd, PreviewActivity.class), R.id.tv_public_title));
 
@@ -235,14 +179,14 @@ public class OrderJobsTest extends AppTest {
         ModifyPriceActivity m = next(q, ModifyPriceActivity.class);
         waitFor(() -> text(m, R.id.et_modify_price_install_fee).equals("800"));
         type(m, R.id.et_modify_price_install_fee, "");
-        assertEquals("安装费不能为空", toastOf(m, R.id.tv_modify_price_sure));
+        assertEquals("安装费不能为空", clickToast(m, R.id.tv_modify_price_sure));
         type(m, R.id.et_modify_price_install_fee, "750");
         assertEquals("750", text(m, R.id.tv_modify_price_sum));
-        assertEquals("修改报价成功", toastOf(m, R.id.tv_modify_price_sure));
+        assertEquals("修改报价成功", clickToast(m, R.id.tv_modify_price_sure));
         assertTrue(m.isFinishing());
         assertEquals("750", b.getString("installation_price"));
         shadowOf(q).receiveResult(m.getIntent(), shadowOf(m).getResultCode(), null);
-        waitFor(() -> find(q, R.id.rcv_quoted_price, "750") != null);
+        waitRow(q, R.id.rcv_quoted_price, "750");
     }
 
     @Test
@@ -258,31 +202,17 @@ public class OrderJobsTest extends AppTest {
             t.put("stage", 3);
         }
         type(m, R.id.et_modify_price_install_fee, "280");
-        assertEquals("该任务已结束竞标", toastOf(m, R.id.tv_modify_price_sure));
+        assertEquals("该任务已结束竞标", clickToast(m, R.id.tv_modify_price_sure));
         assertFalse(m.isFinishing());
     }
 
     /** Taps the grid's add cell, answers the ImagePicker's pick with n image files, and waits out the compressing delay. */
     private static void pick(Activity a, int gridId, int n) throws IOException {
-        GridView g = (GridView) a.findViewById(gridId);
-        int before = g.getAdapter().getCount();
-        g.performItemClick(null, before - 1, 0);
-        Intent r = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, r.getAction());
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
-            File f = File.createTempFile("pick", ".jpg", a.getCacheDir());
-            Bitmap bm = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-            bm.eraseColor(0xFF3366CC + i);
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-            paths.add(f.getPath());
-        }
-        shadowOf(a).receiveResult(r, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-        waitFor(((java.util.concurrent.ExecutorService) ShopJobsTest.field(a, "executor")).submit(() -> { })::isDone); // its thread has compressed them
+        String[] paths = new String[n];
+        for (int i = 0; i < n; i++) paths[i] = picture(0xFF3366CC + i);
+        pick(a, gridId, "executor", paths);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(n + 1, g.getAdapter().getCount());
+        assertEquals(n + 1, ((GridView) a.findViewById(gridId)).getAdapter().getCount());
     }
 
     /** Shows the Order tab again (it reloads its counts when shown). */
@@ -305,13 +235,13 @@ public class OrderJobsTest extends AppTest {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_pending_delivery_number).getVisibility());
         click(main, R.id.rl_fragment_order_winning_bid);
         WinningBidActivity w = next(main, WinningBidActivity.class);
-        View r = row(w, R.id.rcv_winning_bid, "衣柜配送安装");
-        assertTrue(has(r, "中标价格:安装费900元") && has(r, "配送地址:" + t.getString("address")));
+        View r = waitRow(w, R.id.rcv_winning_bid, "衣柜配送安装");
+        assertTrue(shows(r, "中标价格:安装费900元") && shows(r, "配送地址:" + t.getString("address")));
         tap(r, R.id.tv_winning_bid_sure);
         PendingDeliveryActivity pd = next(w, PendingDeliveryActivity.class);
         assertTrue(w.isFinishing());
         assertEquals(4, t.getIntValue("stage"));
-        assertNotNull(row(pd, R.id.rcv_pending_delivery, "衣柜配送安装"));
+        assertNotNull(waitRow(pd, R.id.rcv_pending_delivery, "衣柜配送安装"));
         orderTab(main);
         waitFor(() -> text(main, R.id.tv_pending_delivery_number).equals("1"));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_winning_bid_number).getVisibility());
@@ -322,7 +252,7 @@ public class OrderJobsTest extends AppTest {
         Store.User u = login(true);
         JSONObject a = state().order(u, "橱柜安装", "0", 3), b = state().order(u, "餐椅配送", "2", 3);
         WinningBidActivity w = Robolectric.buildActivity(WinningBidActivity.class).setup().get();
-        View r = row(w, R.id.rcv_winning_bid, "橱柜安装");
+        View r = waitRow(w, R.id.rcv_winning_bid, "橱柜安装");
         tap(r, R.id.tv_winning_bid_cancel);
         assertTrue(dialog().getContentView().getText().toString().endsWith(Store.KFTEL));
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
@@ -333,7 +263,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals(5, a.getIntValue("stage"));
 
         WinningBidActivity w2 = Robolectric.buildActivity(WinningBidActivity.class).setup().get();
-        View r2 = row(w2, R.id.rcv_winning_bid, "餐椅配送");
+        View r2 = waitRow(w2, R.id.rcv_winning_bid, "餐椅配送");
         synchronized (state()) {
             b.put("stage", 8);
         }
@@ -352,16 +282,16 @@ public class OrderJobsTest extends AppTest {
         waitFor(() -> text(main, R.id.tv_pending_delivery_number).equals("1"));
         click(main, R.id.rl_fragment_order_pending_delivery);
         PendingDeliveryActivity pd = next(main, PendingDeliveryActivity.class);
-        tap(row(pd, R.id.rcv_pending_delivery, "沙发配送入户"), R.id.cv_pending_delivery);
+        tap(waitRow(pd, R.id.rcv_pending_delivery, "沙发配送入户"), R.id.cv_pending_delivery);
         DeliveryDetailActivity dd = next(pd, DeliveryDetailActivity.class);
         waitFor(() -> text(dd, R.id.tv_delivery_detail_title).equals("沙发配送入户"));
         assertEquals("提货地址:" + t.getString("pick_address"), text(dd, R.id.tv_delivery_detail_pick_address));
         assertEquals(View.VISIBLE, dd.findViewById(R.id.ll_delivery_detail_complete_time).getVisibility());
         click(dd, R.id.tv_complete_delivery);
         CompleteDeliveryActivity c = next(dd, CompleteDeliveryActivity.class);
-        assertEquals("请选择至少两张配送完成图片", toastOf(c, R.id.tv_complete_delivery));
+        assertEquals("请选择至少两张配送完成图片", clickToast(c, R.id.tv_complete_delivery));
         pick(c, R.id.gv_complete_delivery_pic, 2);
-        assertEquals("请选择是否异常签收", toastOf(c, R.id.tv_complete_delivery));
+        assertEquals("请选择是否异常签收", clickToast(c, R.id.tv_complete_delivery));
         click(c, R.id.cb_yes);
         assertEquals(View.VISIBLE, c.findViewById(R.id.tv_complete_delivery_unusual).getVisibility());
         type(c, R.id.et_complete_delivery_description, "外包装破损，已拍照");
@@ -370,7 +300,7 @@ public class OrderJobsTest extends AppTest {
         assertTrue(c.isFinishing() && dd.isFinishing());
         assertEquals(5, t.getIntValue("stage"));
         assertEquals("1外包装破损，已拍照2", t.getString("is_yc_ps") + t.getString("ps_content") + t.getJSONArray("ps_photos").size());
-        assertNotNull(row(pc, R.id.rcv_pending_construction, "沙发配送入户"));
+        assertNotNull(waitRow(pc, R.id.rcv_pending_construction, "沙发配送入户"));
         orderTab(main);
         waitFor(() -> text(main, R.id.tv_pending_construction_number).equals("1"));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_pending_delivery_number).getVisibility());
@@ -386,7 +316,7 @@ public class OrderJobsTest extends AppTest {
         DeliveryDetailActivity dd = Robolectric.buildActivity(DeliveryDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DeliveryDetailActivity.class).putExtra("taskId", away.getString("task_id"))).setup().get();
         waitFor(() -> text(dd, R.id.tv_delivery_detail_status).equals("货未到"));
-        assertEquals("货未到不能完成配送", toastOf(dd, R.id.tv_complete_delivery));
+        assertEquals("货未到不能完成配送", clickToast(dd, R.id.tv_complete_delivery));
         assertNull(shadowOf(dd).getNextStartedActivity());
 
         CompleteDeliveryActivity c = Robolectric.buildActivity(CompleteDeliveryActivity.class,
@@ -396,7 +326,7 @@ public class OrderJobsTest extends AppTest {
         synchronized (state()) {
             t.put("stage", 5);
         }
-        assertEquals("订单状态已变更", toastOf(c, R.id.tv_complete_delivery));
+        assertEquals("订单状态已变更", clickToast(c, R.id.tv_complete_delivery));
         assertFalse(c.isFinishing());
     }
 
@@ -409,18 +339,18 @@ public class OrderJobsTest extends AppTest {
         waitFor(() -> text(main, R.id.tv_pending_construction_number).equals("1"));
         click(main, R.id.rl_fragment_order_pending_construction);
         PendingConstructionActivity pc = next(main, PendingConstructionActivity.class);
-        tap(row(pc, R.id.rcv_pending_construction, "衣帽柜安装"), R.id.cv_pending_construct);
+        tap(waitRow(pc, R.id.rcv_pending_construction, "衣帽柜安装"), R.id.cv_pending_construct);
         ConstructionDetailActivity cd = next(pc, ConstructionDetailActivity.class);
         waitFor(() -> text(cd, R.id.tv_construction_detail_title).equals("衣帽柜安装"));
         click(cd, R.id.tv_complete_construction);
         CompleteConstructionActivity c = next(cd, CompleteConstructionActivity.class);
-        assertEquals("请选择至少两张施工完成图片", toastOf(c, R.id.tv_complete_construction));
+        assertEquals("请选择至少两张施工完成图片", clickToast(c, R.id.tv_complete_construction));
         pick(c, R.id.gv_complete_construction_pic, 2);
-        assertEquals("请选择是否二次上门", toastOf(c, R.id.tv_complete_construction));
+        assertEquals("请选择是否二次上门", clickToast(c, R.id.tv_complete_construction));
         click(c, R.id.cb_yes);
         ViewGroup tags = (ViewGroup) c.findViewById(R.id.tfl_content);
         assertEquals(View.VISIBLE, tags.getVisibility());
-        assertEquals("请选择二次上门原因", toastOf(c, R.id.tv_complete_construction));
+        assertEquals("请选择二次上门原因", clickToast(c, R.id.tv_complete_construction));
         tags.getChildAt(0).performClick();
         tags.getChildAt(2).performClick();
         type(c, R.id.et_complete_construction_description, "缺少拉手，需二次上门");
@@ -431,7 +361,7 @@ public class OrderJobsTest extends AppTest {
         assertEquals(6, t.getIntValue("stage"));
         assertEquals("1" + reasons[0] + "|" + reasons[2] + "缺少拉手，需二次上门2",
                 t.getString("is_ecsm") + t.getString("ecsm_mark") + t.getString("sg_content") + t.getJSONArray("sg_photos").size());
-        assertNotNull(row(pa, R.id.rcv_pending_accept, "衣帽柜安装"));
+        assertNotNull(waitRow(pa, R.id.rcv_pending_accept, "衣帽柜安装"));
         orderTab(main);
         waitFor(() -> text(main, R.id.tv_pending_accept_number).equals("1"));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_pending_construction_number).getVisibility());
@@ -447,7 +377,7 @@ public class OrderJobsTest extends AppTest {
         ConstructionDetailActivity cd = Robolectric.buildActivity(ConstructionDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ConstructionDetailActivity.class).putExtra("taskId", away.getString("task_id"))).setup().get();
         waitFor(() -> text(cd, R.id.tv_construction_detail_status).equals("货未到"));
-        assertEquals("货未到不能完成施工", toastOf(cd, R.id.tv_complete_construction));
+        assertEquals("货未到不能完成施工", clickToast(cd, R.id.tv_complete_construction));
         assertNull(shadowOf(cd).getNextStartedActivity());
 
         CompleteConstructionActivity c = Robolectric.buildActivity(CompleteConstructionActivity.class,
@@ -463,7 +393,7 @@ public class OrderJobsTest extends AppTest {
         synchronized (state()) {
             t.put("stage", 6);
         }
-        assertEquals("订单状态已变更", toastOf(c, R.id.tv_complete_construction));
+        assertEquals("订单状态已变更", clickToast(c, R.id.tv_complete_construction));
         assertFalse(c.isFinishing());
     }
 }

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -23,7 +22,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
-import com.lanlevio.wanqi.module.WqLoginInfo;
 import com.lanlevio.wanqi.ui.activity.AddTeamActivity;
 import com.lanlevio.wanqi.ui.activity.AdvertiseShowActivity;
 import com.lanlevio.wanqi.ui.activity.MainActivity;
@@ -48,11 +46,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import backend.Store;
-import unnamed.DaoProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 22-26: my shop, team members, showcase photos, service settings and city. */
 public class ShopJobsTest extends AppTest {
-    private static int phones, picks;
+    private static int picks;
 
     /** The system gallery as the app reads it: content://media/... rows whose _data is a picture file. */
     public static class Gallery extends ContentProvider {
@@ -89,10 +85,6 @@ public class ShopJobsTest extends AppTest {
     @Before
     public void gallery() {
         Robolectric.setupContentProvider(Gallery.class, "media");
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the photo control, chooses the gallery in the picker dialog and returns a new picture from it. */
@@ -132,16 +124,6 @@ public class ShopJobsTest extends AppTest {
         return null;
     }
 
-    static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static MainActivity mine() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.cb_mine);
@@ -160,53 +142,6 @@ public class ShopJobsTest extends AppTest {
     /** Waits until a toast with this text has been shown. */
     static void shown(String text) {
         waitFor(() -> ShadowToast.showedToast(text));
-    }
-
-    static void confirm() {
-        // the dialog with buttons may follow a progress dialog that waits for an answer
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
-                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).getVisibility() == View.VISIBLE);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
-    }
-
-    /** A new account, stored as logged in the way LoginActivity stores it. */
-    static Store.User login() {
-        Store s = server.state();
-        Store.User u;
-        synchronized (s) {
-            u = s.addUser("1360000" + String.format("%04d", ++phones), "123456", "陕西省", "西安市");
-        }
-        WqLoginInfo w = new WqLoginInfo();
-        w.setUid(u.uid());
-        w.setShop_id(u.s("shop_id"));
-        w.setCityname("西安市");
-        w.setProvincename("陕西省");
-        DaoProvider.getLoginInfoDao().insert(w);
-        return u;
-    }
-
-    static JSONObject json(Object... kv) {
-        JSONObject j = new JSONObject(true);
-        for (int i = 0; i < kv.length; i += 2) j.put((String) kv[i], kv[i + 1]);
-        return j;
-    }
-
-    /** The item view at a position of a laid-out RecyclerView. */
-    static View row(View root, int rvId, int pos) {
-        RecyclerView rv = (RecyclerView) root.findViewById(rvId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    static String label(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static int count(Activity a, int rvId) {
-        RecyclerView rv = (RecyclerView) a.findViewById(rvId);
-        return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
 
     @Test
@@ -232,12 +167,12 @@ public class ShopJobsTest extends AppTest {
         assertEquals("板式家具|雁塔区", text(shop, R.id.tv_shop_service_type) + "|" + text(shop, R.id.tv_shop_service_area));
         assertTrue(((Checkable) shop.findViewById(R.id.cb_shop_assure)).isChecked() && !((Checkable) shop.findViewById(R.id.cb_shop_name)).isChecked());
         waitFor(() -> count(shop, R.id.rcv_team) == 1);
-        assertEquals("姓名:赵大工", label(row(shop.getWindow().getDecorView(), R.id.rcv_team, 0), R.id.tv_team_name));
+        assertEquals("姓名:赵大工", text(row(shop.getWindow().getDecorView(), R.id.rcv_team, 0), R.id.tv_team_name));
 
         click(shop, R.id.ll_shop_publicize_display);
         waitFor(() -> count(shop, R.id.rcv_display) == 1);
         View d = row(shop.getWindow().getDecorView(), R.id.rcv_display, 0);
-        assertEquals("办公家具", label(d, R.id.tv_display_name));
+        assertEquals("办公家具", text(d, R.id.tv_display_name));
         d.findViewById(R.id.tv_display_show).performClick();
         PreviewActivity p = next(shop, PreviewActivity.class);
         assertEquals(s.base + "/files/seed1.png", p.getIntent().getStringArrayListExtra("Preview").get(0));
@@ -245,8 +180,8 @@ public class ShopJobsTest extends AppTest {
         click(shop, R.id.ll_shop_service_evaluate);
         waitFor(() -> count(shop, R.id.rcv_evaluate) > 1);
         View e = row(shop.getWindow().getDecorView(), R.id.rcv_evaluate, 0);
-        assertEquals("好评", label(e, R.id.tv_evaluate_degree));
-        assertEquals("很满意", label(e, R.id.tv_evaluate_des));
+        assertEquals("好评", text(e, R.id.tv_evaluate_degree));
+        assertEquals("很满意", text(e, R.id.tv_evaluate_des));
     }
 
     @Test
@@ -283,7 +218,7 @@ public class ShopJobsTest extends AppTest {
         click(d, R.id.tv_modify);
         shown("修改成功");
         assertEquals("钱大工|2|大工", t.getString("team_name") + "|" + t.getString("team_type") + "|" + t.getString("team_type_name"));
-        waitFor(() -> count(m, R.id.rcv_team) == 1 && label(row(m.getWindow().getDecorView(), R.id.rcv_team, 0), R.id.tv_team_name).contains("钱大工"));
+        waitFor(() -> count(m, R.id.rcv_team) == 1 && text(row(m.getWindow().getDecorView(), R.id.rcv_team, 0), R.id.tv_team_name).contains("钱大工"));
         row(m.getWindow().getDecorView(), R.id.rcv_team, 0).findViewById(R.id.rl_team_manager).performClick();
         TeamDetailActivity d2 = next(m, TeamDetailActivity.class);
         waitFor(() -> field(d2, "teamDetail") != null);
@@ -331,7 +266,7 @@ public class ShopJobsTest extends AppTest {
             return count(type, R.id.rcv_service_type) == 4 && field(field(type, "serviceTypeAdapter"), "selectedData") != null;
         });
         View office = row(type.getWindow().getDecorView(), R.id.rcv_service_type, 1);
-        assertEquals("办公家具", label(office, R.id.tv_title));
+        assertEquals("办公家具", text(office, R.id.tv_title));
         tags(office).getChildAt(2).performClick();
         click(type, R.id.tv_save);
         shown("保存成功");

@@ -30,18 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 1 and 2: the first start goes through the guide to the login screen; logging in; later starts. */
 public class StartTest extends AppTest {
 
-    private static int phones;
-
-    /** A new account in the stand-in (phone 1350000xxxx, password 123456). */
-    static Store.User account(String realnameStatus) {
-        Store s = server.state();
-        synchronized (s) {
-            Store.User u = s.addUser("1350000" + String.format("%04d", ++phones), "123456", "陕西省", "西安市");
-            u.p.put("realname_status", realnameStatus);
-            return u;
-        }
-    }
-
     /** Fills the login form and taps the login button. */
     static LoginActivity login(String phone, String psd) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -49,10 +37,6 @@ public class StartTest extends AppTest {
         type(login, R.id.et_login_psd, psd);
         click(login, R.id.tv_login);
         return login;
-    }
-
-    static void said(String msg) {
-        waitFor(() -> msg.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -65,7 +49,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void loginStoresRowAndOpensMainWithItsTabs() {
-        Store.User u = account("1");
+        Store.User u = account("realname_status", "1");
         LoginActivity login = login(u.s("phone"), "123456");
         MainActivity main = next(login, MainActivity.class);
         assertTrue(login.isFinishing());
@@ -95,16 +79,14 @@ public class StartTest extends AppTest {
 
     @Test
     public void loginChecksItsFieldsAndShowsTheStandInsRefusal() {
-        Store.User u = account("1");
+        Store.User u = account("realname_status", "1");
         LoginActivity login = login("", "123456");
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_login_account, "1380000");
-        click(login, R.id.tv_login);
-        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入正确的手机号码", clickToast(login, R.id.tv_login));
         type(login, R.id.et_login_account, u.s("phone"));
         type(login, R.id.et_login_psd, "");
-        click(login, R.id.tv_login);
-        assertEquals("请您输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请您输入密码", clickToast(login, R.id.tv_login));
         type(login, R.id.et_login_psd, "654321");
         click(login, R.id.tv_login);
         said("账号或密码错误");
@@ -119,7 +101,7 @@ public class StartTest extends AppTest {
         GuideActivity guide = next(splash, GuideActivity.class);
         click(guide, R.id.tv_guide_skip);
         LoginActivity login = next(guide, LoginActivity.class);
-        Store.User u = account("1");
+        Store.User u = account("realname_status", "1");
         type(login, R.id.et_login_account, u.s("phone"));
         type(login, R.id.et_login_psd, "123456");
         click(login, R.id.tv_login);
@@ -129,7 +111,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void rejectedIdentityGoesToAuthentication() {
-        Store.User u = account("2");
+        Store.User u = account("realname_status", "2");
         LoginActivity login = login(u.s("phone"), "123456");
         next(login, AuthenticateManagerActivity.class);
         assertEquals("2", DaoProvider.getLoginInfoService().queryBuilder().unique().getRealname_status());

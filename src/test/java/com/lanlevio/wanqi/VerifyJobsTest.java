@@ -33,14 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 
-import static com.lanlevio.wanqi.ShopJobsTest.confirm;
 import static com.lanlevio.wanqi.ShopJobsTest.find;
-import static com.lanlevio.wanqi.ShopJobsTest.idle;
-import static com.lanlevio.wanqi.ShopJobsTest.login;
 import static com.lanlevio.wanqi.ShopJobsTest.mine;
 import static com.lanlevio.wanqi.ShopJobsTest.pickPhoto;
 import static com.lanlevio.wanqi.ShopJobsTest.shown;
-import static com.lanlevio.wanqi.ShopJobsTest.label;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,12 +84,12 @@ public class VerifyJobsTest extends AppTest {
 
         AuthenticateManagerActivity b = auth();
         View name2 = tab(b, NameFragment.class);
-        waitFor(() -> label(name2, R.id.tv_status).equals("资料正在审核中"));
+        waitFor(() -> text(name2, R.id.tv_status).equals("资料正在审核中"));
         click(b, R.id.ll_auth_car);
         View car = tab(b, CarFragment.class);
         photos(b, car, R.id.iv_front, R.id.iv_side, R.id.iv_license);
         car.findViewById(R.id.tv_submit).performClick();
-        waitFor(() -> label(car, R.id.tv_status).equals("资料正在审核中"));
+        waitFor(() -> text(car, R.id.tv_status).equals("资料正在审核中"));
         assertEquals("0", u.s("truck_status"));
         assertTrue(u.s("license_photo").contains("/files/"));
 
@@ -113,7 +109,7 @@ public class VerifyJobsTest extends AppTest {
         AuthenticateManagerActivity a = auth();
         click(a, R.id.ll_auth_qualify);
         View q = tab(a, QualifyFragment.class);
-        waitFor(() -> label(q, R.id.tv_service).equals("未通过"));
+        waitFor(() -> text(q, R.id.tv_service).equals("未通过"));
         q.findViewById(R.id.ll_service).performClick();
         QualifyDetailActivity d = next(a, QualifyDetailActivity.class);
         assertEquals("服务规范", text(d, R.id.tv_public_title));
@@ -126,8 +122,8 @@ public class VerifyJobsTest extends AppTest {
         confirm();
         waitFor(d::isFinishing);
         assertEquals(1, u.p.getIntValue("service_status"));
-        waitFor(() -> label(q, R.id.tv_service).equals("已通过"));
-        assertEquals("未通过", label(q, R.id.tv_attention));
+        waitFor(() -> text(q, R.id.tv_service).equals("已通过"));
+        assertEquals("未通过", text(q, R.id.tv_attention));
     }
 
     private static void draw(View v) {
@@ -183,7 +179,7 @@ public class VerifyJobsTest extends AppTest {
         u.p.put("system_status", 1);
         AuthenticateManagerActivity a = auth();
         View name = tab(a, NameFragment.class);
-        waitFor(() -> label(name, R.id.tv_status).equals("实名认证未通过,请重新提交."));
+        waitFor(() -> text(name, R.id.tv_status).equals("实名认证未通过,请重新提交."));
         assertEquals(View.VISIBLE, name.findViewById(R.id.ll_info).getVisibility());
         String[][] steps = {{"", "", "请输入真实姓名"}, {"孙七", "", "请输入身份证号"}, {"孙七", "6101021990", "请输入合法身份证号"},
                 {"孙七", "610102199001010021", "请选择身份证正面照片"}};
@@ -204,7 +200,7 @@ public class VerifyJobsTest extends AppTest {
         shown("请选择营业执照照片");
         click(a, R.id.ll_auth_qualify);
         View q = tab(a, QualifyFragment.class);
-        waitFor(() -> label(q, R.id.tv_punish).equals("已通过"));
+        waitFor(() -> text(q, R.id.tv_punish).equals("已通过"));
         q.findViewById(R.id.ll_punish).performClick();
         shown("处罚制度已通过考试");
         assertEquals("2|3|3", u.s("realname_status") + "|" + u.s("truck_status") + "|" + u.s("enterprise_status"));

@@ -26,19 +26,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue "The module POJOs, the view package…": the views of com.lanlevio.wanqi.view, each on the screen that uses it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,8 +56,7 @@ public class ViewsTest extends AppTest {
     public void signatureBoardSavesTheDrawnPathAsPng() throws Exception {
         ActivitiesTest.login();
         SignatureActivity a = open(SignatureActivity.class, "type", "1");
-        click(a, R.id.tv_save);
-        assertEquals("您没有签名~", ShadowToast.getTextOfLatestToast());
+        assertEquals("您没有签名~", clickToast(a, R.id.tv_save));
         View board = a.findViewById(R.id.lpv);
         touch(board, MotionEvent.ACTION_DOWN, 40, 40);
         for (int i = 1; i <= 10; i++) touch(board, MotionEvent.ACTION_MOVE, 40 + i * 10, 40 + i * 5);
@@ -114,16 +109,6 @@ public class ViewsTest extends AppTest {
         assertTrue(counted == 0 || drawn > 0);
     }
 
-    static String png(int color) throws Exception {
-        Bitmap b = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        File f = File.createTempFile("pick", ".png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f.getPath();
-    }
-
     static Bitmap shown(GridView grid, int position) {
         View cell = grid.getChildAt(position);
         Drawable d = cell == null ? null : ((ImageView) cell.findViewById(R.id.iv_pic_grid)).getDrawable();
@@ -144,14 +129,7 @@ public class ViewsTest extends AppTest {
         ProblemFeedbackActivity a = open(ProblemFeedbackActivity.class, "taskId", t.getString("task_id"), "title", t.getString("task_title"));
         GridView grid = a.findViewById(R.id.gv_problem_feedback_pic);
         assertEquals(1, grid.getCount());
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(png(Color.RED));
-        picked.add(png(Color.BLUE));
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
-        waitFor(((java.util.concurrent.ExecutorService) ShopJobsTest.field(a, "uploadExecutor")).submit(() -> { })::isDone); // its thread has compressed them
+        pick(a, R.id.gv_problem_feedback_pic, "uploadExecutor", picture(Color.RED), picture(Color.BLUE));
         waitFor(() -> grid.getChildCount() == 3 && shows(grid, 0, Color.RED) && shows(grid, 1, Color.BLUE));
         Bitmap add = ((BitmapDrawable) a.getResources().getDrawable(R.mipmap.ic_add_pic)).getBitmap();
         assertTrue(add.sameAs(shown(grid, 2)));

@@ -1,17 +1,14 @@
 package com.lanlevio.wanqi;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
-import com.lanlevio.wanqi.module.WqLoginInfo;
 import com.lanlevio.wanqi.ui.activity.*;
 
 import org.junit.Before;
@@ -24,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import backend.Store;
-import unnamed.DaoProvider;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,17 +35,10 @@ public class WalletJobsTest extends AppTest {
     @Before
     public void logIn() {
         st = server.state();
+        u = login("realname_status", "1", "pwd", "654321", "paypwd", "654321");
         synchronized (st) {
-            u = st.addUser(String.format("137%08d", st.users.size()), "654321", "陕西省", "西安市");
             st.ledger(u, "in", "订单收入", 3000);
         }
-        WqLoginInfo w = new WqLoginInfo();
-        w.setUid(u.uid());
-        w.setShop_id(u.s("shop_id"));
-        w.setProvincename("陕西省");
-        w.setCityname("西安市");
-        w.setRealname_status("1");
-        DaoProvider.getLoginInfoDao().insert(w);
     }
 
     private MyPurseActivity purse() {
@@ -65,13 +54,6 @@ public class WalletJobsTest extends AppTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         return rv.getLayoutManager().findViewByPosition(i);
-    }
-
-    /** Clicks the control and returns the toast that follows. */
-    private static String say(Activity a, int id) {
-        ShadowToast.reset();
-        click(a, id);
-        return toast();
     }
 
     /** Types into the open pay password dialog and confirms; returns the toast that follows. */
@@ -94,7 +76,7 @@ public class WalletJobsTest extends AppTest {
         type(a, R.id.et_ali_pay_account, account);
         type(a, R.id.et_ali_pay_nickname, "小王");
         type(a, R.id.et_ali_pay_name, "王五");
-        assertEquals("添加支付宝成功", say(a, R.id.tv_sure_add));
+        assertEquals("添加支付宝成功", clickToast(a, R.id.tv_sure_add));
         assertTrue(a.isFinishing());
     }
 
@@ -110,8 +92,8 @@ public class WalletJobsTest extends AppTest {
         RecyclerView rv = pay.findViewById(R.id.rcv_pay);
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
         View r = row(rv, 0);
-        assertEquals("订单收入", ((TextView) r.findViewById(R.id.tv_pay_title)).getText().toString());
-        assertEquals("+3000.00", ((TextView) r.findViewById(R.id.tv_pay_money)).getText().toString());
+        assertEquals("订单收入", text(r, R.id.tv_pay_title));
+        assertEquals("+3000.00", text(r, R.id.tv_pay_money));
         r.performClick();
         PayDetailActivity d = next(pay, PayDetailActivity.class);
         waitFor(() -> text(d, R.id.tv_pay_detail_money).startsWith("+"));
@@ -161,7 +143,7 @@ public class WalletJobsTest extends AppTest {
         waitFor(() -> ali.getAdapter().getItemCount() == 1);
         row(ali, 0).findViewById(R.id.tv_reset).performClick();
         addAliPay(next(c, AddAliPayActivity.class), "second@example.com");
-        waitFor(() -> "second@example.com".equals(((TextView) row(ali, 0).findViewById(R.id.tv_ali_pay_account)).getText().toString()));
+        waitFor(() -> "second@example.com".equals(text(row(ali, 0), R.id.tv_ali_pay_account)));
         assertEquals(1, u.alipay.size());
         assertEquals("second@example.com", u.alipay.get(0).getString("alipayjs_account"));
         // AddBankActivity: nothing opens it; built here, it saves a card that CashAccount then lists
@@ -176,9 +158,9 @@ public class WalletJobsTest extends AppTest {
         type(b, R.id.et_bank_name, "高新支行");
         type(b, R.id.et_bank_card, "6225880012345678905");
         type(b, R.id.et_bank_card_again, "6225880012345678905");
-        assertEquals("添加银行卡成功", say(b, R.id.tv_sure_add));
+        assertEquals("添加银行卡成功", clickToast(b, R.id.tv_sure_add));
         waitFor(() -> bank.getAdapter().getItemCount() == 1);
-        assertEquals("6225880012345678905", ((TextView) row(bank, 0).findViewById(R.id.tv_bank_account)).getText().toString());
+        assertEquals("6225880012345678905", text(row(bank, 0), R.id.tv_bank_account));
         assertEquals("陕西省,西安市", u.cards.get(0).getString("bankaddress"));
         ShadowToast.reset();
         row(bank, 0).findViewById(R.id.tv_delete).performClick();
@@ -199,7 +181,7 @@ public class WalletJobsTest extends AppTest {
         type(m, R.id.et_verify_code, st.codes.get(u.s("phone")));
         type(m, R.id.et_id_num, "610102199001011234");
         type(m, R.id.et_new_psd, "888888");
-        assertEquals("支付密码修改成功", say(m, R.id.tv_submit));
+        assertEquals("支付密码修改成功", clickToast(m, R.id.tv_submit));
         assertTrue(m.isFinishing());
         assertEquals("888888", u.s("paypwd"));
     }
@@ -215,7 +197,7 @@ public class WalletJobsTest extends AppTest {
         BondPayActivity b = next(s, BondPayActivity.class);
         assertEquals("500元", text(b, R.id.tv_bond_money));
         assertEquals(View.VISIBLE, b.findViewById(R.id.rl_balance).getVisibility());
-        assertEquals("支付失败", say(b, R.id.rl_ali_pay));
+        assertEquals("支付失败", clickToast(b, R.id.rl_ali_pay));
         assertEquals(0, u.p.getIntValue("margin"));
         JSONObject charge = st.charges.get(st.charges.size() - 1);
         assertEquals(u.uid() + "/500.00/0", charge.getString("uid") + "/" + charge.getString("amount") + "/" + charge.getString("paid"));
@@ -244,7 +226,7 @@ public class WalletJobsTest extends AppTest {
         click(p, R.id.tv_withdraw_cash);
         WithdrawCashActivity w = next(p, WithdrawCashActivity.class);
         type(w, R.id.et_withdraw_cash_money, "100");
-        assertEquals("请选择提现账户", say(w, R.id.tv_sure_withdraw_cash));
+        assertEquals("请选择提现账户", clickToast(w, R.id.tv_sure_withdraw_cash));
         click(w, R.id.rl_withdraw_cash_list);
         ChoiceWithdrawActivity c = next(w, ChoiceWithdrawActivity.class);
         RecyclerView rv = c.findViewById(R.id.rcv_ali_pay_account);
@@ -253,9 +235,9 @@ public class WalletJobsTest extends AppTest {
         assertEquals(null, shadowOf(c).getNextStartedActivity());
         row(rv, 0).performClick();
         type(w, R.id.et_withdraw_cash_money, "");
-        assertEquals("请输入提现金额", say(w, R.id.tv_sure_withdraw_cash));
+        assertEquals("请输入提现金额", clickToast(w, R.id.tv_sure_withdraw_cash));
         type(w, R.id.et_withdraw_cash_money, "0.00");
-        assertEquals("提现金额要大于0", say(w, R.id.tv_sure_withdraw_cash));
+        assertEquals("提现金额要大于0", clickToast(w, R.id.tv_sure_withdraw_cash));
         type(w, R.id.et_withdraw_cash_money, "100");
         click(w, R.id.tv_sure_withdraw_cash);
         assertEquals("支付密码错误", payPwd("111111"));
@@ -270,56 +252,56 @@ public class WalletJobsTest extends AppTest {
     @Test
     public void accountFormRefusals() {
         AddAliPayActivity a = Robolectric.buildActivity(AddAliPayActivity.class).setup().get();
-        assertEquals("请输入支付宝账户", say(a, R.id.tv_sure_add));
+        assertEquals("请输入支付宝账户", clickToast(a, R.id.tv_sure_add));
         type(a, R.id.et_ali_pay_account, "w@example.com");
-        assertEquals("请输入支付宝昵称", say(a, R.id.tv_sure_add));
+        assertEquals("请输入支付宝昵称", clickToast(a, R.id.tv_sure_add));
         type(a, R.id.et_ali_pay_nickname, "小王");
-        assertEquals("请输入支付宝姓名", say(a, R.id.tv_sure_add));
+        assertEquals("请输入支付宝姓名", clickToast(a, R.id.tv_sure_add));
         AddBankActivity b = Robolectric.buildActivity(AddBankActivity.class).setup().get();
-        assertEquals("请输入开户姓名", say(b, R.id.tv_sure_add));
+        assertEquals("请输入开户姓名", clickToast(b, R.id.tv_sure_add));
         type(b, R.id.et_account_name, "王五");
-        assertEquals("请选择开户银行", say(b, R.id.tv_sure_add));
+        assertEquals("请选择开户银行", clickToast(b, R.id.tv_sure_add));
         waitFor(() -> { click(b, R.id.rl_account_bank); return ShadowAlertDialog.getLatestAlertDialog() != null; });
         pick();
-        assertEquals("请选择开户行所在地", say(b, R.id.tv_sure_add));
+        assertEquals("请选择开户行所在地", clickToast(b, R.id.tv_sure_add));
         click(b, R.id.rl_account_address);
         pick();
-        assertEquals("请输入开户支行名称", say(b, R.id.tv_sure_add));
+        assertEquals("请输入开户支行名称", clickToast(b, R.id.tv_sure_add));
         type(b, R.id.et_bank_name, "高新支行");
-        assertEquals("请输入银行卡号", say(b, R.id.tv_sure_add));
+        assertEquals("请输入银行卡号", clickToast(b, R.id.tv_sure_add));
         type(b, R.id.et_bank_card, "6225880012345678906");
-        assertEquals("请再次输入银行卡号", say(b, R.id.tv_sure_add));
+        assertEquals("请再次输入银行卡号", clickToast(b, R.id.tv_sure_add));
         type(b, R.id.et_bank_card_again, "6225880012345678905");
-        assertEquals("您两次输入的卡号不一致,请重新输入.", say(b, R.id.tv_sure_add));
+        assertEquals("您两次输入的卡号不一致,请重新输入.", clickToast(b, R.id.tv_sure_add));
         assertEquals("", text(b, R.id.et_bank_card_again));
         type(b, R.id.et_bank_card_again, "6225880012345678906");
-        assertEquals("请输入正确的卡号", say(b, R.id.tv_sure_add));
+        assertEquals("请输入正确的卡号", clickToast(b, R.id.tv_sure_add));
         assertTrue(u.alipay.isEmpty() && u.cards.isEmpty());
     }
 
     @Test
     public void payPasswordRefusals() {
         ModifyPayPsdActivity m = Robolectric.buildActivity(ModifyPayPsdActivity.class).setup().get();
-        assertEquals("请输入电话号码", say(m, R.id.btn_verify_code));
+        assertEquals("请输入电话号码", clickToast(m, R.id.btn_verify_code));
         type(m, R.id.et_phone_num, "1380000");
-        assertEquals("请输入正确的电话号码", say(m, R.id.btn_verify_code));
+        assertEquals("请输入正确的电话号码", clickToast(m, R.id.btn_verify_code));
         type(m, R.id.et_phone_num, u.s("phone"));
         type(m, R.id.et_verify_code, "123456");
         type(m, R.id.et_id_num, "61010219900101123");
         type(m, R.id.et_new_psd, "88888");
-        assertEquals("请获取验证码", say(m, R.id.tv_submit));
+        assertEquals("请获取验证码", clickToast(m, R.id.tv_submit));
         click(m, R.id.btn_verify_code);
         waitFor(() -> !m.findViewById(R.id.btn_verify_code).isEnabled());
         type(m, R.id.et_verify_code, st.codes.get(u.s("phone")) + "1");
-        assertEquals("验证码有误", say(m, R.id.tv_submit));
+        assertEquals("验证码有误", clickToast(m, R.id.tv_submit));
         type(m, R.id.et_verify_code, st.codes.get(u.s("phone")));
-        assertEquals("请输入合法的身份证号", say(m, R.id.tv_submit));
+        assertEquals("请输入合法的身份证号", clickToast(m, R.id.tv_submit));
         type(m, R.id.et_id_num, "61010219900101123X");
-        assertEquals("为了账户安全，密码长度请设置为6-20位", say(m, R.id.tv_submit));
+        assertEquals("为了账户安全，密码长度请设置为6-20位", clickToast(m, R.id.tv_submit));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(m.findViewById(R.id.et_phone_num).isEnabled());
         type(m, R.id.et_phone_num, "13900000000");
-        assertEquals("手机号码和获取验证码的手机号不匹配", say(m, R.id.tv_submit));
+        assertEquals("手机号码和获取验证码的手机号不匹配", clickToast(m, R.id.tv_submit));
         assertEquals("654321", u.s("paypwd"));
     }
 
@@ -330,8 +312,8 @@ public class WalletJobsTest extends AppTest {
         }
         SincerityBondActivity s = Robolectric.buildActivity(SincerityBondActivity.class).setup().get();
         waitFor(() -> text(s, R.id.tv_bond_money).equals("保证金500元"));
-        assertEquals("请选择等级", say(s, R.id.tv_pay));
-        assertEquals("您选择的等级比当前等级低", say(s, R.id.rl_bond_copper_one));
+        assertEquals("请选择等级", clickToast(s, R.id.tv_pay));
+        assertEquals("您选择的等级比当前等级低", clickToast(s, R.id.rl_bond_copper_one));
         assertTrue(!((CheckBox) s.findViewById(R.id.cb_bond_copper_one)).isChecked());
         click(s, R.id.rl_bond_gold_one);
         click(s, R.id.tv_pay);

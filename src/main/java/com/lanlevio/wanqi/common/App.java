@@ -31,7 +31,7 @@ public class App extends Application {
         DaoProvider.init(this);
         // SetActivity expects one settings row; push is on by default
         if (DaoProvider.getSetInfoService().queryBuilder().unique() == null) {
-            DaoProvider.getSetInfoDao().insert(new WqSetInfo(null, WqSetInfo.YES));
+            DaoProvider.getSetInfoService().insert(new WqSetInfo(null, WqSetInfo.YES));
         }
         JPushInterface.init(this);
     }

@@ -14,7 +14,6 @@ public class WqQuotedDetail implements Serializable {
     private String quote;
     private String message;
     private String sjaddress;
-    private String task_id;
     private String task_title;
     private String task_desc;
     private String only_id;
@@ -73,14 +72,6 @@ public class WqQuotedDetail implements Serializable {
 
     public void setSjaddress(String sjaddress) {
         this.sjaddress = sjaddress;
-    }
-
-    public String getTask_id() {
-        return task_id;
-    }
-
-    public void setTask_id(String task_id) {
-        this.task_id = task_id;
     }
 
     public String getTask_title() {

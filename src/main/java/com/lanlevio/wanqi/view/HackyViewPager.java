@@ -5,14 +5,12 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import unnamed.ErrorLogger;
+
 /**
  * 图片预览用ViewPager：吞掉缩放手势引起的IllegalArgumentException
  */
 public class HackyViewPager extends ViewPager {
-
-    public HackyViewPager(Context context) {
-        super(context);
-    }
 
     public HackyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,7 +21,7 @@ public class HackyViewPager extends ViewPager {
         try {
             return super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException e) {
-            e.printStackTrace();
+            ErrorLogger.log(e);
             return false;
         }
     }

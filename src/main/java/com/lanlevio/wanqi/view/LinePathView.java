@@ -25,10 +25,6 @@ public class LinePathView extends View {
     private float lastX, lastY;
     private boolean touched = false;
 
-    public LinePathView(Context context) {
-        this(context, null);
-    }
-
     public LinePathView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.FileUtils;
 import unnamed.ViewHolder;
 import unnamed.ViewHolderCreator;
 
@@ -28,10 +29,6 @@ public class MZBannerView<T> extends FrameLayout {
     private ViewHolderCreator creator;
     private BannerPageClickListener pageClickListener;
 
-    public MZBannerView(Context context) {
-        this(context, null);
-    }
-
     public MZBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new ViewPager(context);
@@ -40,7 +37,7 @@ public class MZBannerView<T> extends FrameLayout {
         indicator.setOrientation(LinearLayout.HORIZONTAL);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        params.bottomMargin = dp(8);
+        params.bottomMargin = FileUtils.dpToPx(getContext(), 8);
         addView(indicator, params);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -67,8 +64,8 @@ public class MZBannerView<T> extends FrameLayout {
         indicator.removeAllViews();
         for (int i = 0; i < datas.size(); i++) {
             View dot = new View(getContext());
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(dp(6), dp(6));
-            lp.leftMargin = lp.rightMargin = dp(3);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(FileUtils.dpToPx(getContext(), 6), FileUtils.dpToPx(getContext(), 6));
+            lp.leftMargin = lp.rightMargin = FileUtils.dpToPx(getContext(), 3);
             indicator.addView(dot, lp);
         }
         viewPager.setAdapter(new BannerAdapter());
@@ -82,10 +79,6 @@ public class MZBannerView<T> extends FrameLayout {
             dot.setColor(i == position ? Color.WHITE : 0x88FFFFFF);
             indicator.getChildAt(i).setBackground(dot);
         }
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public interface BannerPageClickListener {

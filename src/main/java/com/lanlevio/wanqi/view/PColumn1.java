@@ -14,10 +14,6 @@ public class PColumn1 extends View {
     private int count;
     private int max;
 
-    public PColumn1(Context context) {
-        this(context, null);
-    }
-
     public PColumn1(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0xFF1E88E5);

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class PColumn2 extends PColumn1 {
 
-    public PColumn2(Context context) {
-        this(context, null);
-    }
-
     public PColumn2(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0xFFFF7043);

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class PColumn3 extends PColumn1 {
 
-    public PColumn3(Context context) {
-        this(context, null);
-    }
-
     public PColumn3(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(0xFF43A047);

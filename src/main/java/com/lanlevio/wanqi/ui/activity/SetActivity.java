@@ -114,7 +114,7 @@ public class SetActivity extends BaseActivity {
       //停止接收推送
       JPushInterface.stopPush(getApplicationContext());
     }
-    DaoProvider.getSetInfoDao().update(setInfo);
+    DaoProvider.getSetInfoService().update(setInfo);
   }
 
   @OnClick({R.id.rl_clean_cache, R.id.rl_modify_psd, R.id.rl_modify_account,

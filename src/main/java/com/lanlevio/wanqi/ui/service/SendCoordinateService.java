@@ -10,11 +10,10 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
 /**
- * 定位服务：运行期间持续定位，保留最近一次的位置
+ * 定位服务：运行期间持续定位
  */
 public class SendCoordinateService extends Service implements AMapLocationListener {
     private AMapLocationClient locationClient;
-    private AMapLocation lastLocation;
 
     @Override
     public void onCreate() {
@@ -29,9 +28,6 @@ public class SendCoordinateService extends Service implements AMapLocationListen
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        if (location != null && location.getErrorCode() == 0) {
-            lastLocation = location;
-        }
     }
 
     @Override
