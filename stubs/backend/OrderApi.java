@@ -18,10 +18,11 @@ final class OrderApi {
             "project_name", "project_tel", "iselevator", "floor", "is_verify", "khaddress", "address", "sub_time", "img_list", "task_pic",
             "task_file", "is_pick", "pick_id", "pick_department", "pick_tel", "pick_name", "pick_number", "pick_address"};
 
-    static String timestr(JSONObject t) {
+    /** The order's time: its deadline as a date-time text in list rows, the seconds left in details. */
+    static String timestr(JSONObject t, boolean row) {
         if (!t.getBooleanValue("arrived")) return "货未到";
         long d = t.getLongValue("deadline");
-        return d == 0 ? "" : String.valueOf((d - now()) / 1000);
+        return d == 0 ? "" : row ? time(d) : String.valueOf((d - now()) / 1000);
     }
 
     static JSONObject row(JSONObject t, String... keys) {
@@ -96,7 +97,7 @@ final class OrderApi {
                 JSONObject bid = find(s.bids, "bid_id", t.getString("win_bid"));
                 JSONObject j = row(t, "task_id", "task_title", "address", "indus_pid", "is_pick", "order_time", "mobile", "confirm_success", "price_show");
                 j.putAll(o("bid_id", t.getString("win_bid"), "installation_price", bid.getString("installation_price"), "kftel", KFTEL,
-                        "timestr", timestr(t), "task_status", t.getString("stage")));
+                        "timestr", timestr(t, true), "task_status", t.getString("stage")));
                 l.add(j);
             }
             return page(r, l, 20);
@@ -112,7 +113,7 @@ final class OrderApi {
             JSONObject t = mine(s, u, r.s("taskid"), 3, 4, 5, 6, 7, 8);
             if (t == null) return err("订单不存在");
             JSONObject j = pick(t, DETAIL);
-            j.put("timestr", timestr(t));
+            j.put("timestr", timestr(t, false));
             return ok(j);
         });
         b.onU("order/distribution", (r, u) -> {

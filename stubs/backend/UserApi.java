@@ -12,7 +12,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
@@ -54,6 +56,46 @@ final class UserApi {
         List<JSONObject> r = new ArrayList<>();
         for (JSONObject a : l) r.add(art(a));
         return r;
+    }
+
+    /** Each rule's exam: per question the text, its options, and last the index of the right option. */
+    private static final Map<String, String[][]> EXAMS = new HashMap<>();
+
+    static {
+        EXAMS.put("attention.html", new String[][]{
+                {"上门前应当如何联系客户？", "不联系，直接上门", "提前预约上门时间", "到了楼下再打电话", "1"},
+                {"提货时发现货物破损，应当？", "拍照并联系商家", "照常安装", "自行丢弃", "0"},
+                {"安装需要打孔时，应当？", "直接打孔", "先征得客户同意并确认管线位置", "让客户自己打孔", "1"},
+                {"施工完成后，应当？", "立即离开", "清理现场并请客户验收", "让客户自己清理", "1"},
+                {"客户不在家时，应当？", "把货物放在门口", "联系客户另约时间", "交给邻居", "1"}});
+        EXAMS.put("service.html", new String[][]{
+                {"上门服务时，师傅应当？", "衣着整洁，主动出示身份", "随意着装", "不必说明身份", "0"},
+                {"能否向客户额外收取费用？", "可以随意收取", "不可以，费用以订单为准", "客户同意就可以私下收取", "1"},
+                {"客户对安装不满意时，应当？", "与客户争执", "耐心沟通，并反馈平台处理", "置之不理", "1"},
+                {"不能按约定时间到达时，应当？", "不用通知", "提前告知客户并重新约定", "取消订单", "1"},
+                {"安装中损坏客户物品，应当？", "隐瞒不报", "如实告知并按规定赔偿", "让商家负责", "1"}});
+        EXAMS.put("system.html", new String[][]{
+                {"订单超时未完成，会怎样？", "没有影响", "按规则处罚", "平台自动延期", "1"},
+                {"投诉经核实属实，会怎样？", "扣除保证金或处罚", "不受影响", "只需道歉", "0"},
+                {"能否绕开平台与客户私下交易？", "可以", "禁止", "金额小时可以", "1"},
+                {"接单后无故放弃订单，会怎样？", "按规则处罚", "没有影响", "平台补偿", "0"},
+                {"提交虚假的完工照片，会怎样？", "没有影响", "按规则处罚", "奖励积分", "1"}});
+    }
+
+    /** The exam page of a rule; its script scores the options chosen (right answers × 100 / questions) and hands the score to the app. */
+    private static Page exam(String rule) {
+        String[][] qs = EXAMS.get(rule);
+        if (qs == null) return null;
+        StringBuilder h = new StringBuilder("<h3>规则考试：" + rule + "</h3><p>阅读规则，答完题后点击交卷。</p>");
+        for (int i = 0; i < qs.length; i++) {
+            h.append("<fieldset data-a=\"").append(qs[i][qs[i].length - 1]).append("\"><legend>").append(i + 1).append(". ").append(qs[i][0]).append("</legend>");
+            for (int k = 1; k < qs[i].length - 1; k++)
+                h.append("<label><input type=\"radio\" name=\"q").append(i).append("\" value=\"").append(k - 1).append("\">").append(qs[i][k]).append("</label><br>");
+            h.append("</fieldset>");
+        }
+        return Page.html(h + "<button onclick=\"get()\">交卷</button><script>function get(){var q=document.getElementsByTagName('fieldset'),n=0;"
+                + "for(var i=0;i<q.length;i++){var c=q[i].querySelector('input:checked');if(c&&c.value==q[i].getAttribute('data-a'))n++;}"
+                + "if(window.javatojs)window.javatojs.showScore(Math.floor(n*100/q.length));}</script>");
     }
 
     private static int[] stats(Store s, String uid, long from, long to) {
@@ -272,8 +314,7 @@ final class UserApi {
             return new Page("image/png", png(300, 400, 0x2F6FAF, 0xFFFFFF));
         });
         b.on("files/*", r -> b.file(r.tail));
-        b.on("qualification/*", r -> Page.html("<h3>规则考试：" + r.tail + "</h3><p>阅读规则后点击交卷。</p><button onclick=\"get()\">交卷</button>"
-                + "<script>function get(){if(window.javatojs)window.javatojs.showScore(100);}</script>"));
+        b.on("qualification/*", r -> exam(r.tail));
         b.on("public/getversion", r -> ok(o("versionCode", s.versionCode, "versionName", s.versionName, "downlandUrl", s.base + "/files/wanqi.apk")));
         b.on("public/bannerlist", r -> ok(arr(arts(s.banners))));
         b.on("public/notice", r -> ok(arr(arts(s.notices))));

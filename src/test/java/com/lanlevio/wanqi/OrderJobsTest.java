@@ -36,7 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import backend.Store;
 
@@ -216,6 +218,16 @@ public class OrderJobsTest extends AppTest {
     }
 
     /** Shows the Order tab again (it reloads its counts when shown). */
+    /** The order's deadline as a date-time text, as its list row shows it. */
+    private static String deadline(JSONObject t) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t.getLongValue("deadline")));
+    }
+
+    /** The days and hours that a detail's countdown shows. */
+    private static String countdown(Activity a) {
+        return text(a, R.id.tv_day_decade) + text(a, R.id.tv_day_unit) + text(a, R.id.tv_hour_decade) + text(a, R.id.tv_hour_unit);
+    }
+
     private static void orderTab(MainActivity main) {
         click(main, R.id.cb_home);
         click(main, R.id.cb_order);
@@ -282,9 +294,12 @@ public class OrderJobsTest extends AppTest {
         waitFor(() -> text(main, R.id.tv_pending_delivery_number).equals("1"));
         click(main, R.id.rl_fragment_order_pending_delivery);
         PendingDeliveryActivity pd = next(main, PendingDeliveryActivity.class);
-        tap(waitRow(pd, R.id.rcv_pending_delivery, "沙发配送入户"), R.id.cv_pending_delivery);
+        View row = waitRow(pd, R.id.rcv_pending_delivery, "沙发配送入户");
+        assertEquals(deadline(t), text(row, R.id.tv_pending_delivery_time));
+        tap(row, R.id.cv_pending_delivery);
         DeliveryDetailActivity dd = next(pd, DeliveryDetailActivity.class);
         waitFor(() -> text(dd, R.id.tv_delivery_detail_title).equals("沙发配送入户"));
+        assertEquals("0123", countdown(dd));
         assertEquals("提货地址:" + t.getString("pick_address"), text(dd, R.id.tv_delivery_detail_pick_address));
         assertEquals(View.VISIBLE, dd.findViewById(R.id.ll_delivery_detail_complete_time).getVisibility());
         click(dd, R.id.tv_complete_delivery);
@@ -339,9 +354,12 @@ public class OrderJobsTest extends AppTest {
         waitFor(() -> text(main, R.id.tv_pending_construction_number).equals("1"));
         click(main, R.id.rl_fragment_order_pending_construction);
         PendingConstructionActivity pc = next(main, PendingConstructionActivity.class);
-        tap(waitRow(pc, R.id.rcv_pending_construction, "衣帽柜安装"), R.id.cv_pending_construct);
+        View row = waitRow(pc, R.id.rcv_pending_construction, "衣帽柜安装");
+        assertEquals("时间:" + deadline(t), text(row, R.id.tv_pending_construct_time));
+        tap(row, R.id.cv_pending_construct);
         ConstructionDetailActivity cd = next(pc, ConstructionDetailActivity.class);
         waitFor(() -> text(cd, R.id.tv_construction_detail_title).equals("衣帽柜安装"));
+        assertEquals("0023", countdown(cd));
         click(cd, R.id.tv_complete_construction);
         CompleteConstructionActivity c = next(cd, CompleteConstructionActivity.class);
         assertEquals("请选择至少两张施工完成图片", clickToast(c, R.id.tv_complete_construction));

@@ -1,6 +1,13 @@
 package com.lanlevio.wanqi;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.lanlevio.wanqi.module.WqLoginInfo;
 import com.lanlevio.wanqi.ui.activity.AuthenticateManagerActivity;
@@ -17,6 +24,8 @@ import com.lanlevio.wanqi.ui.fragment.ReceiveFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import backend.Store;
 import unnamed.DaoProvider;
@@ -39,12 +48,37 @@ public class StartTest extends AppTest {
         return login;
     }
 
+    /** Swipes the pager one page on, right to left, as a finger does, and lets the page settle. */
+    private static void swipe(ViewPager pager) {
+        long t = SystemClock.uptimeMillis();
+        int w = pager.getWidth(), y = pager.getHeight() / 2;
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.9f, y, 0));
+        for (int i = 1; i <= 8; i++) pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, w * (0.9f - 0.1f * i), y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, w * 0.1f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Test
     public void firstStartShowsGuideThenLogin() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         GuideActivity guide = next(splash, GuideActivity.class);
+        ViewPager pager = ((BGABanner) guide.findViewById(R.id.banner_guide)).getViewPager();
+        View skip = guide.findViewById(R.id.tv_guide_skip), enter = guide.findViewById(R.id.btn_guide_enter);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        for (int page = 0; page < 3; page++) {
+            assertEquals("the guide turns only when swiped", page, pager.getCurrentItem());
+            assertEquals(View.VISIBLE, skip.getVisibility());
+            assertEquals(View.INVISIBLE, enter.getVisibility());
+            swipe(pager);
+        }
+        assertEquals(3, pager.getCurrentItem());
+        assertEquals(View.INVISIBLE, skip.getVisibility());
+        assertEquals(View.VISIBLE, enter.getVisibility());
+        swipe(pager);
+        assertEquals("no wrap past the last page", 3, pager.getCurrentItem());
         click(guide, R.id.btn_guide_enter);
         next(guide, LoginActivity.class);
+        assertTrue(guide.isFinishing());
     }
 
     @Test
