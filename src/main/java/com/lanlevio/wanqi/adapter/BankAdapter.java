@@ -66,7 +66,10 @@ public class BankAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The position is read at click time. After removeItem, the rows below shift
                     // up, so a click reports the shifted index.
-                    deleteListener.onDelete(viewHolder.getLayoutPosition());
+                    int adapterPosition = viewHolder.getAdapterPosition();
+                    if (adapterPosition != RecyclerView.NO_POSITION) {
+                        deleteListener.onDelete(adapterPosition);
+                    }
                 }
             });
         }
