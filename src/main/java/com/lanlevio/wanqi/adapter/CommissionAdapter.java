@@ -69,6 +69,7 @@ public class CommissionAdapter extends RecyclerView.Adapter {
             holder.mTvBtn.setText("已领取");
             holder.mTvBtn.setTextColor(context.getResources().getColor(R.color.main_bottom_tab_unchecked_font_color));
             holder.mTvBtn.setBackground(context.getResources().getDrawable(R.drawable.shape_receive_comm_btn_un_bg));
+            holder.mTvBtn.setOnClickListener(null);
         } else if ("0".equals(commission.getIs_done())) {
             holder.mTvBtn.setText("领取");
             holder.mTvBtn.setTextColor(context.getResources().getColor(R.color.md_white_1000));
