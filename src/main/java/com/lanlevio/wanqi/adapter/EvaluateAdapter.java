@@ -89,7 +89,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter {
             }
             myHolder.mTvEvaluateAddress.setText(evaluate.getAddress());
             // Each star string is shown as text and also parsed for its rating bar, so it must
-            // hold a number.
+            // hold a number or be empty.
             myHolder.mTvWorkSpeed.setText(evaluate.getStar1());
             myHolder.mTvWorkQuality.setText(evaluate.getStar2());
             myHolder.mTvWorkAttitude.setText(evaluate.getStar3());
@@ -129,7 +129,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter {
      * NullPointerException for null.
      */
     private void bindRating(SimpleRatingBar bar, String star) {
-        bar.setRating(Float.parseFloat(star));
+        bar.setRating(TextUtils.isEmpty(star) ? 0f : Float.parseFloat(star));
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
