@@ -108,9 +108,9 @@ public class PendingConstructAdapter extends RecyclerView.Adapter {
             } else if ("5".equals(construct.getIs_pick())) {
                 viewHolder.mTvPendingConstructServiceType.setText("服务类型:量尺寸");
             }
-            // getIs_pick must not be null here. A switch on a null String throws
-            // NullPointerException, even though the equals chain above accepts null.
-            switch (construct.getIs_pick()) {
+            // A null getIs_pick is read as "null" here, so it matches no case, just as the
+            // equals chain above sets nothing for it.
+            switch (String.valueOf(construct.getIs_pick())) {
                 case "0":
                 case "4":
                 case "5":
