@@ -88,8 +88,11 @@ public class QuotedAdapter extends RecyclerView.Adapter {
             myHolder.mTvQuotedPriceAddress.setText("任务地址:" + info.getAddress());
             myHolder.mTvQuotedPriceMessage.setText("有" + info.getLynum() + "条留言");
             // Task status "2" always shows bidding. Under status "3" the label depends on the bid
-            // status, and only bid codes "0", "4" and "7" set one. Other combinations keep the
-            // text from the previous bind.
+            // status, and only bid codes "0", "4" and "7" set one. Other combinations leave the
+            // label empty.
+            myHolder.mTvQuotedPriceStatus.setText("");
+            myHolder.mIvQuotedPriceModify.setVisibility(View.VISIBLE);
+            myHolder.mTvQuotedPriceModify.setVisibility(View.VISIBLE);
             if ("2".equals(info.getTask_status())) {
                 myHolder.mTvQuotedPriceStatus.setText("竞标中");
             } else if ("3".equals(info.getTask_status())) {
