@@ -48,8 +48,8 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> {
         // The picture path gets "/160/160" appended before it is loaded.
         ImageLoadUtils.loadFindImage(context,team.getTeam_pic()+"/160/160",holder.mIvTeamPic);
         holder.mTvTeamName.setText("姓名:"+team.getTeam_name());
-        // Team type codes "1" to "4" map to the four post labels. Any other value sets no text
-        // here.
+        // Team type codes "1" to "4" map to the four post labels. Any other value clears the
+        // text here.
         if ("1".equals(team.getTeam_type())) {
             holder.mTvTeamPost.setText("职位:项目经理");
         } else if ("2".equals(team.getTeam_type())) {
@@ -58,6 +58,8 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> {
             holder.mTvTeamPost.setText("职位:中工");
         } else if ("4".equals(team.getTeam_type())) {
             holder.mTvTeamPost.setText("职位:小工");
+        } else {
+            holder.mTvTeamPost.setText("");
         }
 
         // getIndus_id fills the 工龄 line, shown as "工龄:" + value + "年".
