@@ -54,7 +54,7 @@ public class TeamManagerAdapter extends RecyclerView.Adapter<TeamManagerAdapter.
         // and the labels.
         ImageLoadUtils.loadFindImage(context,team.getTeam_pic()+"/160/160",holder.mIvTeamPic);
         holder.mTvTeamName.setText("姓名:"+team.getTeam_name());
-        // Codes outside "1" to "4" set no post text.
+        // Codes outside "1" to "4" clear the post text.
         if ("1".equals(team.getTeam_type())) {
             holder.mTvTeamPost.setText("职位:项目经理");
         } else if ("2".equals(team.getTeam_type())) {
@@ -63,6 +63,8 @@ public class TeamManagerAdapter extends RecyclerView.Adapter<TeamManagerAdapter.
             holder.mTvTeamPost.setText("职位:中工");
         } else if ("4".equals(team.getTeam_type())) {
             holder.mTvTeamPost.setText("职位:小工");
+        } else {
+            holder.mTvTeamPost.setText("");
         }
 
         holder.mTvTeamAge.setText("工龄:"+team.getIndus_id()+"年");
