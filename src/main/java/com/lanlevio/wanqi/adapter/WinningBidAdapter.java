@@ -99,10 +99,10 @@ public class WinningBidAdapter extends RecyclerView.Adapter {
                 myHolder.mTvWinningBidServiceType.setText("服务类型:量尺寸");
             }
             myHolder.mTvWinningBidPrice.setText("中标价格:安装费"+bid.getInstallation_price()+"元");
-            // Switching on a String throws NullPointerException when getIs_pick() is null, unlike
+            // A null getIs_pick() is switched on as the string "null" and matches no case, like
             // the equals checks above. Codes 0, 4 and 5 show a construction address, codes 1 to 3
             // a delivery address, and other codes set no text here.
-            switch (bid.getIs_pick()){
+            switch (String.valueOf(bid.getIs_pick())){
                 case "0":
                 case "4":
                 case "5":
