@@ -65,13 +65,13 @@ public class AddAliPayActivity extends BaseActivity {
     @OnClick(R.id.tv_sure_add)
     public void toSureAdd() {
         // The fields are checked in order: account, nickname, name. The first empty one shows its
-        // toast and stops. The check uses untrimmed text, so whitespace-only input passes and is
-        // sent empty after trim.
-        if (TextUtils.isEmpty(mEtAliPayAccount.getText().toString())) {
+        // toast and stops. The check uses trimmed text, so whitespace-only input counts as
+        // empty.
+        if (TextUtils.isEmpty(mEtAliPayAccount.getText().toString().trim())) {
             ToastUtils.showToastFromContext(App.getInstance(), "请输入支付宝账户");
-        } else if (TextUtils.isEmpty(mEtAliPayNickname.getText().toString())) {
+        } else if (TextUtils.isEmpty(mEtAliPayNickname.getText().toString().trim())) {
             ToastUtils.showToastFromContext(App.getInstance(), "请输入支付宝昵称");
-        } else if (TextUtils.isEmpty(mEtAliPayName.getText().toString())) {
+        } else if (TextUtils.isEmpty(mEtAliPayName.getText().toString().trim())) {
             ToastUtils.showToastFromContext(App.getInstance(), "请输入支付宝姓名");
         } else {
             // 提交
