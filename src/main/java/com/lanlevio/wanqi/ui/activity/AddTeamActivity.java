@@ -390,10 +390,13 @@ public class AddTeamActivity extends BaseActivity {
             // imageFile, which is the same file imageUri points to.
             Bitmap loadedBitmap = bitmapLoader.decodeSampledBitmap(imageUri, 500, 500);
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile));
-            // Written back into the same file as JPEG at quality 90.
-            loadedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-            bos.flush();
-            bos.close();
+            try {
+                // Written back into the same file as JPEG at quality 90.
+                loadedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (Exception e) {
             // On failure the camera's original file is left for the preview and upload.
             e.printStackTrace();
@@ -408,10 +411,14 @@ public class AddTeamActivity extends BaseActivity {
         CursorLoader loader = new CursorLoader(this, contentUri, projection, null, null,null);
         // loadInBackground runs synchronously on the calling thread here.
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        // Only the first row's DATA column is read.
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            // Only the first row's DATA column is read.
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -431,7 +438,7 @@ public class AddTeamActivity extends BaseActivity {
         }else if(TextUtils.isEmpty(mEtTeamIntroduce.getText().toString().trim())){
             Toast.makeText(AddTeamActivity.this, "请输入团队介绍", Toast.LENGTH_SHORT).show();
         }else {
-	        // Dismissed in onFailure, in onSuccess and in onDestroy.
+	        // Dismissed in onFailure, in onSuccess, when building the request fails and in onDestroy.
 	        loadingDialog = DialogUtils.submittingDialog(this);
             try {
                 RequestParams params = new RequestParams();
@@ -496,6 +503,7 @@ public class AddTeamActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                DialogUtils.dismissDialog(loadingDialog);
             }
         }
     }
