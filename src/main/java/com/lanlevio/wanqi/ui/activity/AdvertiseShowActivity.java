@@ -69,6 +69,9 @@ public class AdvertiseShowActivity extends BaseActivity implements ShowAdapter.S
         new BaseHttpRequest(){
 	        @Override
 	        protected void onFailure(Throwable error) {
+		        if (mLlNetError == null) {
+			        return;
+		        }
 		        mLlNetError.setVisibility(View.VISIBLE);
 		        mIvNothing.setVisibility(View.GONE);
 		        ToastUtils.showToastFromContext(App.getInstance(), "网络错误，请重试");
@@ -80,6 +83,9 @@ public class AdvertiseShowActivity extends BaseActivity implements ShowAdapter.S
                 AdvertiseShowActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mLlNetError == null) {
+                            return;
+                        }
                         mLlNetError.setVisibility(View.GONE);
                         ResponseEntity responseEntity = JsonUtils.parseObject(json, ResponseEntity.class);
                         // Code 1 replaces shows with the parsed list; any other code shows the
