@@ -79,8 +79,23 @@ public class AuthenticateManagerActivity extends BaseActivity {
         // The first fragment is added here. switchFragment hides currentFragment, so
         // currentFragment must be set before any tab click.
         fragmentManager = getSupportFragmentManager();
-        currentFragment = NameFragment.newInstance("");
-        fragmentManager.beginTransaction().add(R.id.fl_content, currentFragment).commit();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        currentFragment = fragmentManager.findFragmentByTag(NameFragment.class.getName());
+        if (currentFragment == null) {
+            currentFragment = NameFragment.newInstance("");
+            transaction.add(R.id.fl_content, currentFragment, NameFragment.class.getName());
+        }
+        hideIfAdded(transaction, QualifyFragment.class);
+        hideIfAdded(transaction, CarFragment.class);
+        hideIfAdded(transaction, CompanyFragment.class);
+        transaction.show(currentFragment).commit();
+    }
+
+    private void hideIfAdded(FragmentTransaction transaction, Class<?> cls) {
+        Fragment fragment = fragmentManager.findFragmentByTag(cls.getName());
+        if (fragment != null) {
+            transaction.hide(fragment);
+        }
     }
 
     @Override
@@ -192,29 +207,33 @@ public class AuthenticateManagerActivity extends BaseActivity {
 
     @OnClick({R.id.ll_auth_name, R.id.ll_auth_qualify, R.id.ll_auth_car, R.id.ll_auth_company})
     public void toFunction(View view) {
-        // Each tap creates a new fragment instance, so isAdded is false and switchFragment adds
-        // it. Earlier fragments remain in fl_content, hidden.
+        // Each tap reuses the tab's fragment if already added, otherwise creates it and
+        // switchFragment adds it. Earlier fragments remain in fl_content, hidden.
         switch (view.getId()) {
             case R.id.ll_auth_name:
                 // For each tab, 1 sets the highlight colour and 2 sets the normal line colour. Any
                 // other value leaves that tab's colour unchanged.
                 updateTabColors(1, 2, 2, 2);
-                NameFragment nameFragment = NameFragment.newInstance("");
+                Fragment nameFragment = fragmentManager.findFragmentByTag(NameFragment.class.getName());
+                if (nameFragment == null) nameFragment = NameFragment.newInstance("");
                 switchFragment(currentFragment, nameFragment);
                 break;
             case R.id.ll_auth_qualify:
                 updateTabColors(2, 1, 2, 2);
-                QualifyFragment qualifyFragment = QualifyFragment.newInstance("");
+                Fragment qualifyFragment = fragmentManager.findFragmentByTag(QualifyFragment.class.getName());
+                if (qualifyFragment == null) qualifyFragment = QualifyFragment.newInstance("");
                 switchFragment(currentFragment, qualifyFragment);
                 break;
             case R.id.ll_auth_car:
                 updateTabColors(2, 2, 1, 2);
-                CarFragment carFragment = CarFragment.newInstance("");
+                Fragment carFragment = fragmentManager.findFragmentByTag(CarFragment.class.getName());
+                if (carFragment == null) carFragment = CarFragment.newInstance("");
                 switchFragment(currentFragment, carFragment);
                 break;
             case R.id.ll_auth_company:
                 updateTabColors(2, 2, 2, 1);
-                CompanyFragment companyFragment = CompanyFragment.newInstance("");
+                Fragment companyFragment = fragmentManager.findFragmentByTag(CompanyFragment.class.getName());
+                if (companyFragment == null) companyFragment = CompanyFragment.newInstance("");
                 switchFragment(currentFragment, companyFragment);
                 break;
             default:
@@ -229,7 +248,7 @@ public class AuthenticateManagerActivity extends BaseActivity {
     public void switchFragment(Fragment from, Fragment to) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!to.isAdded()) {
-            transaction.hide(from).add(R.id.fl_content, to).commit();
+            transaction.hide(from).add(R.id.fl_content, to, to.getClass().getName()).commit();
         } else {
             transaction.hide(from).show(to).commit();
         }
