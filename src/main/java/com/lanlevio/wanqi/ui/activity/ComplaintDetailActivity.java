@@ -76,7 +76,7 @@ public class ComplaintDetailActivity extends BaseActivity {
     @OnClick(R.id.tv_send)
     public void toSend() {
         // Empty input is stopped here and no request is made.
-        if (TextUtils.isEmpty(mEtLeaveReply.getText().toString())) {
+        if (TextUtils.isEmpty(mEtLeaveReply.getText().toString().trim())) {
             ToastUtils.showToastFromContext(App.getInstance(), "请输入留言");
         } else {
             replyDialog = DialogUtils.submittingDialog(this);
