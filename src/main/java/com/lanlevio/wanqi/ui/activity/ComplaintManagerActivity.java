@@ -55,6 +55,7 @@ public class ComplaintManagerActivity extends BaseActivity implements ComplaintA
     private ComplaintAdapter complaintAdapter;
     private List<WqComplaint> complaintList;
     private MaterialDialog loadingDialog;
+    private DividerItemDecoration listDivider;
     @Bind(R.id.ll_net_error)
     LinearLayout mLlNetError;
 
@@ -93,6 +94,9 @@ public class ComplaintManagerActivity extends BaseActivity implements ComplaintA
 
             @Override
             protected void onFailure(Throwable throwable) {
+                if (mLlNetError == null) {
+                    return;
+                }
                 // The error panel and the empty image are never shown together.
                 mLlNetError.setVisibility(View.VISIBLE);
                 mIvNothing.setVisibility(View.GONE);
@@ -105,6 +109,9 @@ public class ComplaintManagerActivity extends BaseActivity implements ComplaintA
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mLlNetError == null) {
+                            return;
+                        }
                         // Any response, even one with a failure code, hides the error panel.
                         mLlNetError.setVisibility(View.GONE);
                         ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
@@ -130,7 +137,10 @@ public class ComplaintManagerActivity extends BaseActivity implements ComplaintA
         complaintList = new ArrayList<>();
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(OrientationHelper.VERTICAL);
-        DividerItemDecoration listDivider = new DividerItemDecoration(this, manager.getOrientation());
+        if (listDivider != null) {
+            mRcvComplaintManager.removeItemDecoration(listDivider);
+        }
+        listDivider = new DividerItemDecoration(this, manager.getOrientation());
         listDivider.setDrawable(ContextCompat.getDrawable(this,R.drawable.shape_divider_line_three_bg));
         mRcvComplaintManager.addItemDecoration(listDivider);
         complaintAdapter = new ComplaintAdapter(this, complaintList);
