@@ -136,7 +136,8 @@ public class CompleteConstructionActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 // The two checkboxes act as a radio pair. Unchecking the other box fires its
-                // listener with false, which does nothing, so there is no loop.
+                // listener with false, which only clears the choice when neither box is checked,
+                // so there is no loop.
                 if (isChecked) {
                     mTvCompleteConstructionUnusual.setVisibility(View.GONE);
                     mTflContent.setVisibility(View.GONE);
@@ -144,6 +145,9 @@ public class CompleteConstructionActivity extends BaseActivity {
                     ecsmFlag = "0";
                     mCbNo.setChecked(true);
                     mCbYes.setChecked(false);
+                } else if (!mCbYes.isChecked()) {
+                    twiceFlag = null;
+                    ecsmFlag = null;
                 }
             }
         });
@@ -158,6 +162,9 @@ public class CompleteConstructionActivity extends BaseActivity {
                     ecsmFlag = "1";
                     mCbNo.setChecked(false);
                     mCbYes.setChecked(true);
+                } else if (!mCbNo.isChecked()) {
+                    twiceFlag = null;
+                    ecsmFlag = null;
                 }
             }
         });
@@ -305,17 +312,22 @@ public class CompleteConstructionActivity extends BaseActivity {
             picPaths = data.getStringArrayListExtra("select_result");
             //传一个数据到子线程
             executor.execute(new CompressPicturesTask());
-            // The grid is refreshed and the dialog closed after a fixed 5000 ms, whether or not
-            // compression has finished.
+            // The grid is refreshed and the dialog closed by a job queued behind the compression
+            // on the same single thread, so it runs only once compression has finished.
             final MaterialDialog progressDialog = DialogUtils.compressingDialog(this);
             //延迟触发
-            new Handler().postDelayed(new Runnable() {
+            executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    picAdapter.setData(picPaths);
-                    progressDialog.dismiss();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            picAdapter.setData(picPaths);
+                            progressDialog.dismiss();
+                        }
+                    });
                 }
-            }, 5000);
+            });
         }
     }
 
@@ -334,12 +346,18 @@ public class CompleteConstructionActivity extends BaseActivity {
             RequestParams params = new RequestParams();
             try {
                 for (int i = 0; i < picPaths.size(); i++) {
-                    File file = new File(picPaths.get(i));
+                    File file = compressedFile(picPaths.get(i));
+                    if (!file.exists()) {
+                        file = new File(picPaths.get(i));
+                    }
                     // Files are sent as file1..fileN, and picnum below tells the server N.
                     params.put("file" + (i + 1), file);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtils.showToastFromContext(App.getInstance(), "图片读取失败，请重新选择");
+                DialogUtils.dismissDialog(dialog);
+                return;
             }
             params.add("uid", LoginInfoUtils.getUid());
             params.add("taskid",getIntent().getStringExtra("taskId"));
@@ -440,8 +458,13 @@ public class CompleteConstructionActivity extends BaseActivity {
         }
     }
 
+    private File compressedFile(String path) {
+        return new File(getCacheDir(), Integer.toHexString(path.hashCode()) + "_" + new File(path).getName());
+    }
+
     /**
-     * Overwrites each picked file in place with a smaller copy. inSampleSize 2 halves each side
+     * Writes a smaller copy of each picked file into the cache directory, leaving the original
+     * untouched. inSampleSize 2 halves each side
      * and RGB_565 uses 2 bytes per pixel, so a 4000x3000 photo decodes to 2000x1500, about
      * 6,000,000 bytes instead of 48,000,000.
      */
@@ -456,7 +479,7 @@ public class CompleteConstructionActivity extends BaseActivity {
                 // goes on to the next path.
                 Bitmap bitmap = BitmapFactory.decodeFile(newPath, option);
                 try {
-                    BitmapSaver.save(bitmap, newPath);
+                    BitmapSaver.save(bitmap, compressedFile(newPath).getAbsolutePath());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
