@@ -322,21 +322,23 @@ public class CompleteDeliveryActivity extends BaseActivity {
      * 创建一个线程来压缩图片
      */
     class BitmapCompressTask implements Runnable {
+        private final List<String> paths = new ArrayList<>(picPaths);
+
         private BitmapCompressTask() {
         }
 
         @Override
         public void run() {
-            // Each picture is overwritten in place at half width and half height, so a 4000x3000
-            // photo is saved as 2000x1500. RGB_565 uses 2 bytes per pixel instead of 4. A failed
-            // save is only logged, and the loop moves on to the next path.
-            for (String path : picPaths) {
+            // Each picture is saved as a copy in the cache directory at half width and half
+            // height, so a 4000x3000 photo is saved as 2000x1500. RGB_565 uses 2 bytes per pixel
+            // instead of 4. A failed save is only logged, and the loop moves on to the next path.
+            for (String path : paths) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inSampleSize = 2;
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 Bitmap bitmap = BitmapFactory.decodeFile(path, options);
                 try {
-                    BitmapSaver.save(bitmap, path);
+                    BitmapSaver.save(bitmap, compressedFile(path).getPath());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -346,6 +348,13 @@ public class CompleteDeliveryActivity extends BaseActivity {
             }
             System.gc();//建议虚拟机收垃圾
         }
+    }
+
+    /**
+     * Returns the cache file that holds the compressed copy of the picture at the given path.
+     */
+    private File compressedFile(String path) {
+        return new File(getCacheDir(), path.hashCode() + "_" + new File(path).getName());
     }
 
     /**
@@ -362,16 +371,21 @@ public class CompleteDeliveryActivity extends BaseActivity {
                 executor.execute(new BitmapCompressTask());
                 //弹窗，密切注意进度条
                 final MaterialDialog dialog = DialogUtils.compressingDialog(CompleteDeliveryActivity.this);
-                Handler handler = new Handler();
-                // The grid refresh and dialog dismissal run after a fixed 5000 ms. This delay does
-                // not depend on when the compression task finishes.
-                handler.postDelayed(new Runnable() {
+                final Handler handler = new Handler();
+                // The grid refresh and dialog dismissal run once the compression task has
+                // finished, since the executor runs its tasks one at a time, in order.
+                executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.setData(picPaths);
-                        dialog.dismiss();//销毁dialog,将进度条消失
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                adapter.setData(picPaths);
+                                dialog.dismiss();//销毁dialog,将进度条消失
+                            }
+                        });
                     }
-                }, 5000);
+                });
             }
         }
     }
@@ -396,12 +410,18 @@ public class CompleteDeliveryActivity extends BaseActivity {
         RequestParams params = new RequestParams();
         try {
             for (int i = 0; i < picPaths.size(); i++) {
-                File file = new File(picPaths.get(i));
+                File file = compressedFile(picPaths.get(i));
+                if (!file.exists()) {
+                    file = new File(picPaths.get(i));
+                }
                 // Parts are named file1 to fileN, and picnum sends N.
                 params.put("file"+(i+1),file);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToastFromContext(App.getInstance(), "图片读取失败，请重新选择");
+            DialogUtils.dismissDialog(loadingDialog);
+            return;
         }
         params.add("uid", LoginInfoUtils.getUid());
         params.add("taskid", getIntent().getStringExtra("taskId"));
