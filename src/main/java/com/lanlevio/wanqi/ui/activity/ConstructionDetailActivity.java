@@ -150,6 +150,10 @@ public class ConstructionDetailActivity extends BaseActivity implements FormatAd
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Bound views are null once the screen has been destroyed.
+                        if (mTvPublicTitle == null) {
+                            return;
+                        }
                         ResponseEntity entity = JsonUtils.parseObject(json, ResponseEntity.class);
                         // A code of 1 means the payload holds the detail. For any other code
                         // nothing is filled in, and only the loading dialog is closed.
@@ -264,7 +268,8 @@ public class ConstructionDetailActivity extends BaseActivity implements FormatAd
         formatAdapter.setOnItemClickListener(this);
         // The picture-and-attachment block is hidden only when both lists are empty. If either
         // list has entries, the block stays.
-        if (constructionDetail.getTask_pic().size() == 0 && constructionDetail.getTask_file().size() == 0) {//无图片和附件
+        if ((constructionDetail.getTask_pic() == null || constructionDetail.getTask_pic().size() == 0)
+                && (constructionDetail.getTask_file() == null || constructionDetail.getTask_file().size() == 0)) {//无图片和附件
             mRlConstructionDetailInfo.setVisibility(View.GONE);
         }
         if (constructionDetail.getTask_pic() != null && !constructionDetail.getTask_pic().isEmpty()) {
@@ -352,6 +357,9 @@ public class ConstructionDetailActivity extends BaseActivity implements FormatAd
     @OnClick({R.id.iv_construction_detail_business_phone,
             R.id.iv_construction_detail_customer_phone, R.id.iv_construction_detail_shipment_phone})
     public void toPhone(ImageView iv) {
+        if (constructionDetail == null) {
+            return;
+        }
         switch (iv.getId()) {
             case R.id.iv_construction_detail_business_phone:
                 showCallDialog(constructionDetail.getMobile());
@@ -394,6 +402,9 @@ public class ConstructionDetailActivity extends BaseActivity implements FormatAd
 
     @OnClick({R.id.tv_complete_construction, R.id.tv_set_problem_order})
     public void toFunction(TextView tv) {
+        if (constructionDetail == null) {
+            return;
+        }
         switch (tv.getId()) {
             case R.id.tv_complete_construction://完成施工
                 // A task whose goods have not arrived cannot move on to completion.
@@ -418,6 +429,9 @@ public class ConstructionDetailActivity extends BaseActivity implements FormatAd
 
     @OnClick(R.id.iv_construction_detail_pic)
     public void toShowPics() {
+        if (constructionDetail == null) {
+            return;
+        }
         // Opens the preview only when there is at least one picture.
         if (constructionDetail.getTask_pic() != null && !constructionDetail.getTask_pic().isEmpty()) {
             Intent intent = new Intent(this, PreviewActivity.class);
@@ -469,6 +483,9 @@ public class ConstructionDetailActivity extends BaseActivity implements FormatAd
 
     @OnClick(R.id.tv_copy_delivery_address)//复制配送地址
     public void toCopyDeliveryAddress() {
+        if (constructionDetail == null) {
+            return;
+        }
         ClipboardManager cm = (ClipboardManager) getSystemService(
                 Context.CLIPBOARD_SERVICE);
         // 将文本内容放到系统剪贴板里。
@@ -478,6 +495,9 @@ public class ConstructionDetailActivity extends BaseActivity implements FormatAd
 
     @OnClick(R.id.tv_copy_pick_address)//复制提货地址
     public void toCopyPickAddress() {
+        if (constructionDetail == null) {
+            return;
+        }
         ClipboardManager cm = (ClipboardManager) getSystemService(
                 Context.CLIPBOARD_SERVICE);
         // 将文本内容放到系统剪贴板里。
@@ -493,11 +513,11 @@ public class ConstructionDetailActivity extends BaseActivity implements FormatAd
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.unbind(this);
-        // Closes the loading dialog if the request is still pending when the screen goes away.
-        DialogUtils.dismissDialog(progressDialog);
         if(mCdTimer != null){
             mCdTimer.stop();
         }
+        ButterKnife.unbind(this);
+        // Closes the loading dialog if the request is still pending when the screen goes away.
+        DialogUtils.dismissDialog(progressDialog);
     }
 }
