@@ -102,6 +102,13 @@ public class ContractActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (webView != null) {
+            mRlContent.removeView(webView);
+            webView.stopLoading();
+            webView.setWebChromeClient(null);
+            webView.destroy();
+            webView = null;
+        }
         ButterKnife.unbind(this);
         // Closes the loading dialog if the page never reached 100%.
         DialogUtils.dismissDialog(loadingDialog);
