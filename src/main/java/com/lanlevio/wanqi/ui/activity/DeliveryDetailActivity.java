@@ -171,6 +171,10 @@ public class DeliveryDetailActivity extends BaseActivity implements FormatAdapte
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Bound views are null once the screen has been destroyed.
+                        if (mTvPublicTitle == null) {
+                            return;
+                        }
                         ResponseEntity responseEntity = JsonUtils.parseObject(content, ResponseEntity.class);
                         // Only code 1 fills the screen. Any other code just closes the loading
                         // dialog, leaving deliveryDetail null and the views at their layout
@@ -354,6 +358,9 @@ public class DeliveryDetailActivity extends BaseActivity implements FormatAdapte
      */
     @OnClick({R.id.iv_delivery_detail_business_phone, R.id.iv_delivery_detail_customer_phone, R.id.iv_delivery_detail_shipment_phone})
     public void toPhone(ImageView imageView) {
+        if (deliveryDetail == null) {
+            return;
+        }
         switch (imageView.getId()) {
             case R.id.iv_delivery_detail_business_phone:
                 showCallDialog(deliveryDetail.getMobile());
@@ -407,6 +414,9 @@ public class DeliveryDetailActivity extends BaseActivity implements FormatAdapte
      */
     @OnClick({R.id.tv_complete_delivery, R.id.tv_set_problem_order})
     public void toFunction(TextView tv) {
+        if (deliveryDetail == null) {
+            return;
+        }
         switch (tv.getId()) {
             case R.id.tv_complete_delivery:
                 if ("货未到".equals(deliveryDetail.getTimestr())) {
@@ -435,7 +445,7 @@ public class DeliveryDetailActivity extends BaseActivity implements FormatAdapte
      */
     @OnClick(R.id.iv_delivery_detail_pic)
     public void toShowPics() {
-        if (deliveryDetail.getTask_pic() != null && !deliveryDetail.getTask_pic().isEmpty()) {
+        if (deliveryDetail != null && deliveryDetail.getTask_pic() != null && !deliveryDetail.getTask_pic().isEmpty()) {
             Intent intent = new Intent(this, PreviewActivity.class);
             intent.putExtra("IsShare", "2");
             intent.putExtra("Preview", deliveryDetail.getTask_pic());
@@ -492,6 +502,9 @@ public class DeliveryDetailActivity extends BaseActivity implements FormatAdapte
      */
     @OnClick(R.id.tv_copy_delivery_address)
     public void toCopyDeliveryAddress() {
+        if (deliveryDetail == null) {
+            return;
+        }
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         clipboard.setText(deliveryDetail.getKhaddress());
         ToastUtils.showToastFromContext(App.getInstance(), "复制成功");
@@ -502,6 +515,9 @@ public class DeliveryDetailActivity extends BaseActivity implements FormatAdapte
      */
     @OnClick(R.id.tv_copy_pick_address)
     public void toCopyPickAddress() {
+        if (deliveryDetail == null) {
+            return;
+        }
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         clipboard.setText(deliveryDetail.getPick_address());
         ToastUtils.showToastFromContext(App.getInstance(), "复制成功");
@@ -517,11 +533,11 @@ public class DeliveryDetailActivity extends BaseActivity implements FormatAdapte
         super.onDestroy();
         // After unbind, every @Bind field of this activity is null, so later reads must check for
         // null.
-        ButterKnife.unbind(this);
-        DialogUtils.dismissDialog(loadingDialog);
         if (mCdTimer != null) {
             mCdTimer.stop();
         }
+        ButterKnife.unbind(this);
+        DialogUtils.dismissDialog(loadingDialog);
 
     }
 }
