@@ -164,6 +164,9 @@ public class EditUserActivity extends BaseActivity {
 
                     @Override
                     public void run() {
+                        if (mTvUserName == null) {
+                            return;
+                        }
                         ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
 
                         // Code 1 means success on this screen. Any other code leaves the form
@@ -223,7 +226,9 @@ public class EditUserActivity extends BaseActivity {
                 // Unchecking a box by hand leaves the stored sex unchanged.
                 if (mCbMan.isChecked()) {
                     mCbWoman.setChecked(false);
-                    userInfo.setSex("男");
+                    if (userInfo != null) {
+                        userInfo.setSex("男");
+                    }
                 }
             }
         });
@@ -234,7 +239,9 @@ public class EditUserActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (mCbWoman.isChecked()) {
                     mCbMan.setChecked(false);
-                    userInfo.setSex("女");
+                    if (userInfo != null) {
+                        userInfo.setSex("女");
+                    }
                 }
             }
         });
@@ -521,9 +528,9 @@ public class EditUserActivity extends BaseActivity {
                             Uri selectedImage = data.getData();
                             //将Uri转换为bitmap类型
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
-                            // The path comes from the MediaStore DATA column. The decoded bitmap
-                            // is written back to that same path before upload.
-                            imagePath = getPathFromUri(selectedImage);
+                            // The decoded bitmap is written to a copy in the cache directory,
+                            // named after the MediaStore DATA file, and that copy is uploaded.
+                            imagePath = copyPathFor(selectedImage, "portrait_");
                             BitmapSaver.save(bitmap, imagePath);
                         }
                         uploadPortrait();
@@ -534,6 +541,7 @@ public class EditUserActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                DialogUtils.dismissDialog(progressDialog);
             }
         }
     }
@@ -579,6 +587,7 @@ public class EditUserActivity extends BaseActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            DialogUtils.dismissDialog(progressDialog);
         }
     }
 
@@ -591,13 +600,20 @@ public class EditUserActivity extends BaseActivity {
             Bitmap bitmap = bitmapLoader.decodeSampledBitmap(imageUri, 500, 500);
 
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(imageFile));
-            //将bitmap采用JPEG方式压缩后写入流
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-            bos.flush();
-            bos.close();
+            try {
+                //将bitmap采用JPEG方式压缩后写入流
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private String copyPathFor(Uri uri, String prefix) {
+        return new File(getCacheDir(), prefix + new File(getPathFromUri(uri)).getName()).getPath();
     }
 
     private String getPathFromUri(Uri uri) {
@@ -606,9 +622,13 @@ public class EditUserActivity extends BaseActivity {
         String[] proj = {MediaStore.Images.Media.DATA};
         CursorLoader loader = new CursorLoader(this, uri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -632,7 +652,9 @@ public class EditUserActivity extends BaseActivity {
             public void onDatePicked(String year, String month, String day) {
                 // The date is stored as year-month-day joined from the wheel strings, in the same
                 // form it is shown.
-                userInfo.setBirthday(year + "-" + month + "-" + day);
+                if (userInfo != null) {
+                    userInfo.setBirthday(year + "-" + month + "-" + day);
+                }
                 mTvUserBirthday.setText(year + "-" + month + "-" + day);
             }
         });
@@ -665,6 +687,9 @@ public class EditUserActivity extends BaseActivity {
      */
     @OnClick(R.id.rl_user_address)
     public void toUserAddress() {
+        if (userInfo == null) {
+            return;
+        }
         //省市选择
         AreaLoadTask task = new AreaLoadTask(this);
         task.setCyclic(false);
@@ -725,6 +750,10 @@ public class EditUserActivity extends BaseActivity {
 
         // Checks run in this order and stop at the first missing field, each showing its own
         // message.
+        if (userInfo == null) {
+            return;
+        }
+
         if (TextUtils.isEmpty(userInfo.getSex())) {
             ToastUtils.showToastFromContext(App.getInstance(), "请选择用户性别");
             return;
@@ -735,12 +764,12 @@ public class EditUserActivity extends BaseActivity {
             return;
         }
 
-        if (TextUtils.isEmpty(mEtUserDetailAddress.getText().toString())) {
+        if (TextUtils.isEmpty(mEtUserDetailAddress.getText().toString().trim())) {
             ToastUtils.showToastFromContext(App.getInstance(), "请输入详细地址");
             return;
         }
 
-        if (TextUtils.isEmpty(mEtUserPhone.getText().toString())) {
+        if (TextUtils.isEmpty(mEtUserPhone.getText().toString().trim())) {
             ToastUtils.showToastFromContext(App.getInstance(), "请输入备用电话");
             return;
         }
@@ -757,8 +786,7 @@ public class EditUserActivity extends BaseActivity {
         params.add("city", userInfo.getCity());
         params.add("area", userInfo.getArea());
 
-        // Address and phone are trimmed only here, while the emptiness checks above ran on the raw
-        // text.
+        // Address and phone are sent trimmed, the same text the emptiness checks above tested.
         params.add("address", mEtUserDetailAddress.getText().toString().trim());
         params.add("phone", mEtUserPhone.getText().toString().trim());
 
