@@ -92,6 +92,9 @@ public class FinishedActivity extends BaseActivity implements FinishedAdapter.Fi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if(mLlNetError == null) {
+                            return;
+                        }
                         mLlNetError.setVisibility(View.GONE); //隐藏网络错误视图
                         ResponseEntity responseEntity = JsonUtils.parseObject(response, ResponseEntity.class);
                         // Code 1 appends the page to the list, code 3 means there is nothing more,
@@ -125,6 +128,9 @@ public class FinishedActivity extends BaseActivity implements FinishedAdapter.Fi
 
             @Override
             protected void onFailure(Throwable error) {
+                if(mSrlFinished == null) {
+                    return;
+                }
                 mSrlFinished.setRefreshing(false);
                 // The full-screen error view only replaces an empty list. Rows that are already
                 // loaded stay visible and just get a toast.
@@ -133,6 +139,9 @@ public class FinishedActivity extends BaseActivity implements FinishedAdapter.Fi
                     mIvNothing.setVisibility(View.GONE);
                 }
                 ToastUtils.showToastFromContext(App.getInstance(),"网络错误，请重试"); //网络错误提示
+                if(page > 1) {
+                    --page; //请求失败，恢复页码
+                }
                 DialogUtils.dismissDialog(progressDialog); //关闭进度窗
                 adapter.footerLayout.setVisibility(View.GONE);
             }
@@ -162,6 +171,7 @@ public class FinishedActivity extends BaseActivity implements FinishedAdapter.Fi
     }
 
     public void addScrollListener(final FinishedAdapter adapter) { //recycleView列表添加分页监听事件
+        mRcvFinished.clearOnScrollListeners();
         mRcvFinished.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
