@@ -72,7 +72,7 @@ public class InBoxActivity extends BaseActivity implements InBoxAdapter.InBoxIte
     /**
      * true reloads from page 1; false requests the next page and appends it.
      */
-    private void loadMessages(boolean bool) {
+    private void loadMessages(final boolean bool) {
         if (bool) {
             page = 1;
         } else {
@@ -93,6 +93,12 @@ public class InBoxActivity extends BaseActivity implements InBoxAdapter.InBoxIte
         new BaseHttpRequest() {
             @Override
             protected void onFailure(Throwable e) {
+                if (mSrlInBox == null) {
+                    return;
+                }
+                if (!bool) {
+                    page--;
+                }
                 mSrlInBox.setRefreshing(false);
                 // The error view appears only when nothing is listed; with items shown, a toast is
                 // enough.
@@ -111,6 +117,9 @@ public class InBoxActivity extends BaseActivity implements InBoxAdapter.InBoxIte
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mLlNetError == null) {
+                            return;
+                        }
                         mLlNetError.setVisibility(View.GONE);
                         ResponseEntity entity = JsonUtils.parseObject(content, ResponseEntity.class);
                         // Code 1 appends the page. Code 3 means no more data: it shows a toast
@@ -166,6 +175,7 @@ public class InBoxActivity extends BaseActivity implements InBoxAdapter.InBoxIte
     }
 
     public void setupLoadMore(final InBoxAdapter adapter) {
+        mRcvInBox.clearOnScrollListeners();
         mRcvInBox.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
