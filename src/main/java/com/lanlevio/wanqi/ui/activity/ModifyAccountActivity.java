@@ -166,5 +166,8 @@ public class ModifyAccountActivity extends BaseActivity {
         super.onDestroy();
         ButterKnife.unbind(this);
         DialogUtils.dismissDialog(loadingDialog);
+        if(countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }
