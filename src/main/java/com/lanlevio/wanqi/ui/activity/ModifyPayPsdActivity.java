@@ -164,7 +164,7 @@ public class ModifyPayPsdActivity extends BaseActivity {
             return;
         }
 
-        if (mEtNewPsd.getText().toString().length() < 6) {
+        if (mEtNewPsd.getText().toString().trim().length() < 6) {
             ToastUtils.showToastFromContext(App.getInstance(), "为了账户安全，密码长度请设置为6-20位");
             return;
         }
@@ -213,6 +213,9 @@ public class ModifyPayPsdActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         ButterKnife.unbind(this);
         DialogUtils.dismissDialog(progressDialog);
     }
