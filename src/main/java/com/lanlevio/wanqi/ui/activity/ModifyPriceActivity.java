@@ -72,6 +72,9 @@ public class ModifyPriceActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mEtModifyPriceInstallFee == null) {
+                            return;
+                        }
                         ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
                         if (entity.getCode() == 1) {
                             modifyPrice = JsonUtils.parseObject(entity.getData().toString(), WqModifyPrice.class);
@@ -188,6 +191,7 @@ public class ModifyPriceActivity extends BaseActivity {
                 mTvModifyPriceSum.setText((String.valueOf(Integer.parseInt(TextUtils.isEmpty(mEtModifyPriceInstallFee.getText().toString().trim()) ? "0" : mEtModifyPriceInstallFee.getText().toString().trim()))));
             } catch (Exception e) {
                 e.printStackTrace();
+                mTvModifyPriceSum.setText(mEtModifyPriceInstallFee.getText().toString().trim());
             }
         }
 
