@@ -63,7 +63,7 @@ public class ModifyPsdActivity extends BaseActivity {
         } else if (!mEtSetNewPsd.getText().toString().trim().equals(mEtSureNewPsd.getText().toString().trim())) {
             ToastUtils.showToastFromContext(App.getInstance(), "您两次输入的密码不一致,请重新输入.");
             mEtSureNewPsd.setText("");
-        } else if (mEtSetNewPsd.getText().toString().length() < 6) {
+        } else if (mEtSetNewPsd.getText().toString().trim().length() < 6) {
             ToastUtils.showToastFromContext(App.getInstance(), "为了账户安全，密码长度请设置为6-20位");
         } else {
             //全部正确
