@@ -158,6 +158,7 @@ public class MyPriceActivity extends BaseActivity {
                 mTvMyPriceSum.setText(String.valueOf(tvWorkNum));
             } catch (Exception e) {
                 e.printStackTrace();
+                mTvMyPriceSum.setText(mEtMyPriceInstallFee.getText().toString().trim());
             }
         }
 
