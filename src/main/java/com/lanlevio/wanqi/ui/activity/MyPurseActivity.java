@@ -99,7 +99,10 @@ public class MyPurseActivity extends BaseActivity {
                         if (entity.getCode() == 1) {
                             purse = JsonUtils.parseObject(entity.getData().toString(), WqPurse.class);
 
-                            bindPurseInfo();
+                            // Views are unbound in onDestroy; skip binding once they are gone.
+                            if (mTvAvailableBalance != null) {
+                                bindPurseInfo();
+                            }
                         } else {
                             ToastUtils.showToastFromContext(App.getInstance(), entity.getMsg());
                         }
