@@ -104,6 +104,8 @@ public class MySignActivity extends BaseActivity {
                                 // The WebView is built with the application context and added to
                                 // the container on each successful "1" response; onDestroy
                                 // detaches and destroys it.
+                                if (mRlContent == null)
+                                    return;
                                 webView = new WebView(App.getInstance());
                                 webView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                                 mRlContent.addView(webView);
