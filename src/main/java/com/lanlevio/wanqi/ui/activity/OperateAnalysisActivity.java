@@ -154,6 +154,9 @@ public class OperateAnalysisActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mTvYearMonth == null) {
+                            return;
+                        }
                         ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
                         // Only code 1 replaces analysis and redraws. Any other code leaves the
                         // earlier data on screen, but the dialog is still dismissed below.
@@ -268,8 +271,8 @@ public class OperateAnalysisActivity extends BaseActivity {
 
 
     /**
-     * tv_year_month and iv_switch both open the picker. Every branch except the first two reads
-     * analysis, so it must have been set by a successful load before they run.
+     * tv_year_month and iv_switch both open the picker, which reads analysis only when it is set.
+     * The month detail branch does nothing until analysis has been set by a successful load.
      */
     @OnClick({R.id.tv_day_detail, R.id.tv_month_detail, R.id.iv_switch, R.id.tv_year_month, R.id.rl_improve_rate})
     public void toFunctionPage(View v) {
@@ -284,11 +287,13 @@ public class OperateAnalysisActivity extends BaseActivity {
                 wheelMain.setWidth(wheelMain.getScreenWidthPixels());
                 // The last entry of getYear() becomes the picker's start year and the first entry
                 // its end year, so the list is read as newest first.
-                if (analysis.getYear() != null && !analysis.getYear().isEmpty()) {
+                if (analysis != null && analysis.getYear() != null && !analysis.getYear().isEmpty()) {
                     wheelMain.setRangeStart(Integer.parseInt((String) analysis.getYear().get(analysis.getYear().size() - 1)), 1, 14);
                     wheelMain.setRangeEnd(Integer.parseInt((String) analysis.getYear().get(0)), 12, 11);
                 }
-                wheelMain.setSelectedItem(Integer.parseInt(analysis.getYstr()), Integer.parseInt(analysis.getMstr()));
+                if (analysis != null) {
+                    wheelMain.setSelectedItem(Integer.parseInt(analysis.getYstr()), Integer.parseInt(analysis.getMstr()));
+                }
                 wheelMain.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
                     @Override
                     public void onDatePicked(String year, String month) {
@@ -305,6 +310,9 @@ public class OperateAnalysisActivity extends BaseActivity {
             // The month detail passes the displayed year and month; the day detail starts with no
             // extras.
             case R.id.tv_month_detail:
+                if (analysis == null) {
+                    break;
+                }
                 Intent monthIntent = new Intent(this, AnalysisDetailActivity.class);
                 monthIntent.putExtra("year", analysis.getYstr());
                 monthIntent.putExtra("month", analysis.getMstr());
