@@ -89,9 +89,15 @@ public class OutBoxActivity extends BaseActivity implements OutBoxAdapter.OutBox
         BaseHttpRequest request = new BaseHttpRequest() {
             @Override
             protected void onFailure(Throwable e) {
+                if (mSrlOutBox == null) {
+                    return;
+                }
                 // The network error view is shown only when nothing is listed; with items already
                 // shown, only a toast appears.
                 mSrlOutBox.setRefreshing(false);
+                if (page > 1) {
+                    page = page - 1;
+                }
                 if (messages == null || messages.isEmpty()) {
                     mLlNetError.setVisibility(View.VISIBLE);
                     mIvNothing.setVisibility(View.GONE);
@@ -108,6 +114,9 @@ public class OutBoxActivity extends BaseActivity implements OutBoxAdapter.OutBox
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mLlNetError == null) {
+                            return;
+                        }
                         mLlNetError.setVisibility(View.GONE);
                         ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
                         // Code 1 appends the page to messages, the same list the adapter was built
@@ -163,6 +172,7 @@ public class OutBoxActivity extends BaseActivity implements OutBoxAdapter.OutBox
     }
 
     public void addScrollListener(final OutBoxAdapter adapter) {
+        mRcvOutBox.clearOnScrollListeners();
         mRcvOutBox.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
