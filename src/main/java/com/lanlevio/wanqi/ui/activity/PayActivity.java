@@ -64,7 +64,7 @@ public class PayActivity extends BaseActivity implements PayAdapter.OnItemClickL
      * A refresh resets page to 1; any other call moves to the next page before the request is
      * sent.
      */
-    private void loadPayList(boolean refresh) {
+    private void loadPayList(final boolean refresh) {
         if (refresh){
             page = 1;
         }else {
@@ -80,6 +80,12 @@ public class PayActivity extends BaseActivity implements PayAdapter.OnItemClickL
         BaseHttpRequest request = new BaseHttpRequest() {
             @Override
             protected void onFailure(Throwable e) {
+                if (mSrlPay == null) {
+                    return;
+                }
+                if (!refresh){
+                    page = page - 1;
+                }
                 // The network error view is shown only when the list is empty; otherwise only a
                 // toast appears and the load footer is hidden.
                 mSrlPay.setRefreshing(false);
@@ -98,6 +104,9 @@ public class PayActivity extends BaseActivity implements PayAdapter.OnItemClickL
                 PayActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mLlNetError == null) {
+                            return;
+                        }
                         mLlNetError.setVisibility(View.GONE);
                         ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
                         // Code 1 appends the page to payList, the list the adapter was built with.
@@ -149,6 +158,7 @@ public class PayActivity extends BaseActivity implements PayAdapter.OnItemClickL
         mRcvPay.setAdapter(adapter);
         adapter.setClickListener(this);
 
+        mRcvPay.clearOnScrollListeners();
         addScrollListener(adapter);
     }
 
