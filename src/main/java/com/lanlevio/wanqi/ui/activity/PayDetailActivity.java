@@ -59,6 +59,7 @@ public class PayDetailActivity extends BaseActivity {
 					@Override
 					public void run() {
 						DialogUtils.dismissDialog(progressDialog);
+						if (mTvPayDetailMoney == null) return;
 						ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
 						// Only code 1 carries a detail record in data. Any other code shows the
 						// server message instead.
