@@ -99,6 +99,9 @@ public class PendingAcceptActivity extends BaseActivity implements PendingAccept
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						if (mLlNetError == null) {
+							return;
+						}
 						mLlNetError.setVisibility(View.GONE);
 
 						ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
@@ -131,12 +134,18 @@ public class PendingAcceptActivity extends BaseActivity implements PendingAccept
 
 			@Override
 			protected void onFailure(Throwable e) {
+				if (mSrlPendingAccept == null) {
+					return;
+				}
 				mSrlPendingAccept.setRefreshing(false);
 				if (pendingList == null || pendingList.isEmpty()) {
 					mLlNetError.setVisibility(View.VISIBLE);
 					mIvNothing.setVisibility(View.GONE);
 				}
 
+				if (!is_refresh){
+					page--;
+				}
 				ToastUtils.showToastFromContext(App.getInstance(), "网络错误，请重试");
 				DialogUtils.dismissDialog(progressDialog);
 				adapter.loadLayout.setVisibility(View.GONE);
@@ -166,6 +175,7 @@ public class PendingAcceptActivity extends BaseActivity implements PendingAccept
 
 	//加载更多监听
 	public void addLoadMoreListener(final PendingAcceptAdapter adapter){
+		mRcvPendingAccept.clearOnScrollListeners();
 		mRcvPendingAccept.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			private int lastVisiblePosition;
 			@Override
