@@ -95,7 +95,13 @@ public class PendingConstructionActivity extends BaseActivity implements Pending
         new BaseHttpRequest() {
             @Override
             protected void onFailure(Throwable error) {
+                if (mSrlPendingConstruction == null) {
+                    return;
+                }
                 mSrlPendingConstruction.setRefreshing(false);
+                if (!isRefresh) {
+                    page--;
+                }
                 // The error panel appears only when nothing is loaded. Rows from earlier pages
                 // stay visible after a failed load-more.
                 if (constructions == null || constructions.isEmpty()) {
@@ -113,6 +119,9 @@ public class PendingConstructionActivity extends BaseActivity implements Pending
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mLlNetError == null) {
+                            return;
+                        }
                         mLlNetError.setVisibility(View.GONE);
                         ResponseEntity responseEntity = JsonUtils.parseObject(response, ResponseEntity.class);
                         // Code 1 appends the returned rows. Code 3 shows the end-of-list toast if
@@ -169,6 +178,7 @@ public class PendingConstructionActivity extends BaseActivity implements Pending
      * adapter上拉时触发加载更多数据
      */
     public void addLoadMoreListener(final PendingConstructAdapter adapter) {
+        mRcvPendingConstruction.clearOnScrollListeners();
         mRcvPendingConstruction.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
