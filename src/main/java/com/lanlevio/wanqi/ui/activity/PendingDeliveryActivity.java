@@ -59,6 +59,7 @@ public class PendingDeliveryActivity extends BaseActivity implements PendingDeli
      * the request.
      */
     private int page = 1;
+    private boolean isLoading = false;
 
     @Override
     protected void initView() {
@@ -77,6 +78,7 @@ public class PendingDeliveryActivity extends BaseActivity implements PendingDeli
             // Advanced before the request is built, so the page sent is the one being fetched.
             page++;
         }
+        isLoading = true;
 
         // Emptying the list up front means the refreshed first page replaces the old rows rather
         // than appending to them.
@@ -94,6 +96,13 @@ public class PendingDeliveryActivity extends BaseActivity implements PendingDeli
         new BaseHttpRequest() {
             @Override
             protected void onFailure(Throwable error) {
+                isLoading = false;
+                if (!isRefresh) {
+                    page--;
+                }
+                if (mSrlPendingDelivery == null) {
+                    return;
+                }
                 mSrlPendingDelivery.setRefreshing(false);
                 // The error panel is shown only with an empty list. After a failed load-more, the
                 // rows already shown remain.
@@ -112,6 +121,10 @@ public class PendingDeliveryActivity extends BaseActivity implements PendingDeli
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        isLoading = false;
+                        if (mLlNetError == null) {
+                            return;
+                        }
                         mLlNetError.setVisibility(View.GONE);
                         ResponseEntity responseEntity = JsonUtils.parseObject(response, ResponseEntity.class);
                         // Code 1 appends the page's rows. Code 3 either toasts the end of the list
@@ -168,6 +181,7 @@ public class PendingDeliveryActivity extends BaseActivity implements PendingDeli
      * adapter上拉时触发加载更多数据
      */
     public void addLoadMoreListener(final PendingDeliveryAdapter adapter) {
+        mRcvPendingDelivery.clearOnScrollListeners();
         mRcvPendingDelivery.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
@@ -180,7 +194,7 @@ public class PendingDeliveryActivity extends BaseActivity implements PendingDeli
                     if (adapter.isFooterEnabled()) {
                         // Fewer than 20 rows never triggers another request, so a short first page
                         // counts as the whole list.
-                        if (deliveries != null && deliveries.size() >= 20) {
+                        if (deliveries != null && deliveries.size() >= 20 && !isLoading) {
                             adapter.loadLayout.setVisibility(View.VISIBLE);
                             loadOrders(false);
                         }
