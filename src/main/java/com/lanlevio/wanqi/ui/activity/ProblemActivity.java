@@ -71,7 +71,7 @@ public class ProblemActivity extends BaseActivity implements ProblemAdapter.OnIt
      * With refresh true, loading restarts at page 1 and the list is emptied first. With false, the
      * next page is requested and appended to the rows already shown.
      */
-    private void loadProblems(boolean refresh) {
+    private void loadProblems(final boolean refresh) {
         if (refresh) {
             pageNumber = 1;
         } else {
@@ -90,6 +90,12 @@ public class ProblemActivity extends BaseActivity implements ProblemAdapter.OnIt
 
             @Override
             protected void onFailure(Throwable error) {
+                if (mSrlProblem == null) {
+                    return;
+                }
+                if (!refresh) {
+                    pageNumber--;
+                }
                 mSrlProblem.setRefreshing(false);
                 // The error panel only replaces an empty list. Rows already on screen stay
                 // visible, and the user just gets a toast.
@@ -107,6 +113,9 @@ public class ProblemActivity extends BaseActivity implements ProblemAdapter.OnIt
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mLlNetError == null) {
+                            return;
+                        }
                         mLlNetError.setVisibility(View.GONE);
                         ResponseEntity entity = JsonUtils.parseObject(json, ResponseEntity.class);
                         // Code 1 carries a page to append. Code 3 means there are no more rows.
@@ -169,6 +178,7 @@ public class ProblemActivity extends BaseActivity implements ProblemAdapter.OnIt
      * adapter showing its footer.
      */
     public void addLoadMoreListener(final ProblemAdapter problemAdapter) {
+        mRcvProblem.clearOnScrollListeners();
         mRcvProblem.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             private int lastVisibleItem;
