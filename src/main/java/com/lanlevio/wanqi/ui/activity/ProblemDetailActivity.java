@@ -175,6 +175,9 @@ public class ProblemDetailActivity extends BaseActivity {
                 }.get(this, "order/processtask", params);
                 break;
             case R.id.tv_problem_detail_contact:
+                if (problemDetail == null) {
+                    break;
+                }
                 final MaterialDialog dialog = DialogUtils.callDialog(this, "客服电话", problemDetail.getKftel(), "拨打","取消");
                 MDButton positiveButton = dialog.getActionButton(DialogAction.POSITIVE);
                 MDButton negativeButton = dialog.getActionButton(DialogAction.NEGATIVE);
