@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import unnamed.BaseHttpRequest;
 import unnamed.ActivityStack;
@@ -59,6 +60,7 @@ public class ProblemFeedbackActivity extends BaseActivity{
     private ArrayList<String> picPaths;
     private MaterialDialog loadingDialog;
     private static ExecutorService uploadExecutor = Executors.newSingleThreadExecutor();
+    private Future<?> compressFuture;
     /**
      * Dangerous permissions
      */
@@ -227,23 +229,27 @@ public class ProblemFeedbackActivity extends BaseActivity{
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode==2&&resultCode==Activity.RESULT_OK){
             picPaths = data.getStringArrayListExtra("select_result");
-            uploadExecutor.execute(new ImageCompressTask());
+            compressFuture = uploadExecutor.submit(new ImageCompressTask());
             picAdapter.setData(picPaths);
         }
     }
     class ImageCompressTask implements Runnable{
+        private final List<String> paths = new ArrayList<String>(picPaths);
 
         @Override
         public void run() {
-            for(String path:picPaths){
+            for(String path:paths){
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
                 try {
-                    BitmapSaver.save(bitmap, path);
+                    BitmapSaver.save(bitmap, compressedFile(path).getPath());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         }
+    }
+    private File compressedFile(String path) {
+        return new File(getCacheDir(), path.hashCode() + "_" + new File(path).getName());
     }
     @OnClick(R.id.tv_submit)
     public void toSubmit(){
@@ -251,17 +257,25 @@ public class ProblemFeedbackActivity extends BaseActivity{
             ToastUtils.showToastFromContext(App.getContext(),"请输入问题描述");
         }else if(picPaths.size()<=1){
             ToastUtils.showToastFromContext(App.getContext(),"请选择至少两张问题图片");
+        }else if(compressFuture != null && !compressFuture.isDone()){
+            ToastUtils.showToastFromContext(App.getContext(),"图片处理中，请稍候");
         }else{
             loadingDialog = DialogUtils.submittingDialog(this);
             RequestParams params = new RequestParams();
             params.put("uid", LoginInfoUtils.getUid());
             try{
                 for(int i=0;i<picPaths.size();i++){
-                    File file = new File(picPaths.get(i));
+                    File file = compressedFile(picPaths.get(i));
+                    if(!file.exists()){
+                        file = new File(picPaths.get(i));
+                    }
                     params.put("file"+(i+1),file);
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                ToastUtils.showToastFromContext(App.getContext(),"图片读取失败，请重新选择");
+                DialogUtils.dismissDialog(loadingDialog);
+                return;
             }
             params.put("taskid",getIntent().getStringExtra("taskId"));
             params.put("question",mEtProblemFeedbackContent.getText().toString().trim());
