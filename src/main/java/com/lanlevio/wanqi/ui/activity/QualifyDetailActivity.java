@@ -118,7 +118,12 @@ public class QualifyDetailActivity extends BaseActivity{
                             new BaseHttpRequest() {
                                 @Override
                                 protected void onFailure(Throwable e) {
-
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtils.showToastFromContext(App.getContext(),"网络异常,请稍后重试");
+                                        }
+                                    });
                                 }
 
                                 @Override
