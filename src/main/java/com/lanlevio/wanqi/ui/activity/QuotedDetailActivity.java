@@ -167,7 +167,7 @@ public class QuotedDetailActivity extends BaseActivity implements FormatAdapter.
                         ResponseEntity responseEntity = JsonUtils.parseObject(content, ResponseEntity.class);
                         // Only code 1 fills the screen. Any other code leaves the views as laid
                         // out, but the loading dialog is still closed below.
-                        if (responseEntity.getCode() == 1) {
+                        if (responseEntity.getCode() == 1 && mTvQuotedDetailTitle != null) {
                             // The data node is turned back into a string and parsed a second time,
                             // into WqQuotedDetail.
                             quotedDetail = JsonUtils.parseObject(responseEntity.getData().toString(), WqQuotedDetail.class);
@@ -204,7 +204,8 @@ public class QuotedDetailActivity extends BaseActivity implements FormatAdapter.
         formatAdapter.setData(formats);
         formatAdapter.setOnItemClickListener(this);
 
-        if (quotedDetail.getTask_pic().size() == 0 && quotedDetail.getTask_file().size() == 0) {
+        if ((quotedDetail.getTask_pic() == null || quotedDetail.getTask_pic().isEmpty())
+                && (quotedDetail.getTask_file() == null || quotedDetail.getTask_file().isEmpty())) {
             mRlQuotedDetailInfo.setVisibility(View.GONE);
         }
 
@@ -380,7 +381,7 @@ public class QuotedDetailActivity extends BaseActivity implements FormatAdapter.
     public void toShowPics() {
         // Opens the preview only when there is at least one picture, passing the whole list under
         // "Preview".
-        if (quotedDetail.getTask_pic() != null && !quotedDetail.getTask_pic().isEmpty()) {
+        if (quotedDetail != null && quotedDetail.getTask_pic() != null && !quotedDetail.getTask_pic().isEmpty()) {
             Intent intent = new Intent(this, PreviewActivity.class);
             intent.putExtra("IsShare", "2");
             intent.putExtra("Preview", quotedDetail.getTask_pic());
@@ -436,6 +437,9 @@ public class QuotedDetailActivity extends BaseActivity implements FormatAdapter.
 
     @OnClick(R.id.tv_copy_construction_address)
     public void toCopyConstructionAddress() {
+        if (quotedDetail == null) {
+            return;
+        }
         //获取剪贴板管理器：
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies the construction address exactly as the server sent it, with no label.
@@ -445,6 +449,9 @@ public class QuotedDetailActivity extends BaseActivity implements FormatAdapter.
 
     @OnClick(R.id.tv_copy_delivery_address)
     public void toCopyDeliveryAddress() {
+        if (quotedDetail == null) {
+            return;
+        }
         //获取剪贴板管理器：
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         cm.setText(quotedDetail.getPick_address());
