@@ -98,6 +98,7 @@ public class QuotedPriceActivity extends BaseActivity implements QuotedAdapter.O
 
     public void addScrollListener(final QuotedAdapter quotedAdapter) {
 
+        mRcvQuotedPrice.clearOnScrollListeners();
         mRcvQuotedPrice.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Updated in onScrolled and read once scrolling settles. This is how the idle check
             // knows whether the last row is on screen.
@@ -143,7 +144,7 @@ public class QuotedPriceActivity extends BaseActivity implements QuotedAdapter.O
 
     private void loadQuotedPrices(final boolean isRefresh) {
 
-        // On a failed "load more" the page counter still stays advanced.
+        // On a failed "load more" the page counter is stepped back in onFailure.
         if (isRefresh) page = 1;
         else page++;
 
@@ -163,6 +164,8 @@ public class QuotedPriceActivity extends BaseActivity implements QuotedAdapter.O
             protected void onFailure(Throwable error) {
                 // The full-screen network error shows only when no rows are listed. A failed next
                 // page keeps the rows already loaded.
+                if (!isRefresh) page--;
+                if (mSrlQuotedPrice == null) return;
                 mSrlQuotedPrice.setRefreshing(false);
 
                 if (quotedInfos == null || quotedInfos.isEmpty()) {
@@ -183,6 +186,7 @@ public class QuotedPriceActivity extends BaseActivity implements QuotedAdapter.O
                     @Override
                     public void run() {
 
+                        if (mLlNetError == null) return;
                         mLlNetError.setVisibility(View.GONE);
 
                         ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
