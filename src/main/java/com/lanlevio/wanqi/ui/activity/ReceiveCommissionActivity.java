@@ -90,6 +90,8 @@ public class ReceiveCommissionActivity extends BaseActivity implements Commissio
                     @Override
                     public void run() {
 
+                        if (mTvCurrentUser == null) return;
+
                         // The dialog closes before parsing, so it is dismissed whatever code comes
                         // back.
                         DialogUtils.dismissDialog(loadingDialog);
