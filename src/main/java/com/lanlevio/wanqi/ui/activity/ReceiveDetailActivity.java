@@ -164,7 +164,9 @@ public class ReceiveDetailActivity extends BaseActivity implements FormatAdapter
                         ResponseEntity responseEntity = JsonUtils.parseObject(response, ResponseEntity.class);
                         if (responseEntity.getCode() == 1) {
                             receiveDetail = JsonUtils.parseObject(responseEntity.getData().toString(), WqReceiveDetail.class);
-                            showTaskDetail();
+                            if (mTvReceiveDetailTitle != null) {
+                                showTaskDetail();
+                            }
                         }
                         // Dismissed on every success path, including codes other than 1.
                         DialogUtils.dismissDialog(loadingDialog);
@@ -196,7 +198,8 @@ public class ReceiveDetailActivity extends BaseActivity implements FormatAdapter
         formatAdapter.setData(formatList);
         formatAdapter.setOnItemClickListener(this);
 
-        if (receiveDetail.getTask_pic().size() == 0 && receiveDetail.getTask_file().size() == 0) {
+        if ((receiveDetail.getTask_pic() == null || receiveDetail.getTask_pic().isEmpty())
+                && (receiveDetail.getTask_file() == null || receiveDetail.getTask_file().isEmpty())) {
             mRlReceiveDetailInfo.setVisibility(View.GONE);
         }
 
@@ -347,6 +350,9 @@ public class ReceiveDetailActivity extends BaseActivity implements FormatAdapter
      */
     @OnClick(R.id.tv_quoted_price)
     public void toQuotedPrice() {
+        if (receiveDetail == null) {
+            return;
+        }
         // A new submitting dialog is made per tap, and the callbacks dismiss this one.
         quotedLoadingDialog=DialogUtils.submittingDialog(this);
         RequestParams params=new RequestParams();
@@ -417,6 +423,9 @@ public class ReceiveDetailActivity extends BaseActivity implements FormatAdapter
 
     @OnClick(R.id.iv_receive_detail_pic)
     public void toShowPics() {
+        if (receiveDetail == null) {
+            return;
+        }
         // A missing or empty picture list makes the tap do nothing.
         if (receiveDetail.getTask_pic() != null && !receiveDetail.getTask_pic().isEmpty()) {
             Intent intent = new Intent(ReceiveDetailActivity.this, PreviewActivity.class);
@@ -467,6 +476,9 @@ public class ReceiveDetailActivity extends BaseActivity implements FormatAdapter
 
     @OnClick(R.id.tv_copy_construction_address)
     public void toCopyConstructionAddress() {
+        if (receiveDetail == null) {
+            return;
+        }
         ClipboardManager copy = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies the same khaddress value shown in the construction address line.
         copy.setText(receiveDetail.getKhaddress());
@@ -475,6 +487,9 @@ public class ReceiveDetailActivity extends BaseActivity implements FormatAdapter
 
     @OnClick(R.id.tv_copy_delivery_address)
     public void toCopyDeliveryAddress() {
+        if (receiveDetail == null) {
+            return;
+        }
         ClipboardManager copy = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         // Copies the pickup address. Its button is hidden when there is no logistics info.
         copy.setText(receiveDetail.getPick_address());
