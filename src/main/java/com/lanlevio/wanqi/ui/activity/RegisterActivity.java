@@ -120,6 +120,10 @@ public class RegisterActivity extends BaseActivity implements AMapLocationListen
         }
 
         //初始化定位
+        if (null != locationClient) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(getApplicationContext());
         AMapLocationClientOption option = new AMapLocationClientOption();
         //设置定位模式
@@ -233,6 +237,10 @@ public class RegisterActivity extends BaseActivity implements AMapLocationListen
     public void toLocation() {
         locationDialog = DialogUtils.locatingDialog(this);
         //初始化定位
+        if (null != locationClient) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(getApplicationContext());
         AMapLocationClientOption option = new AMapLocationClientOption();
         //设置定位模式
@@ -361,7 +369,7 @@ public class RegisterActivity extends BaseActivity implements AMapLocationListen
             ToastUtils.showToastFromContext(App.getInstance(), "手机号码和获取验证码的手机号不匹配");
         } else if (!mEtVerifyCode.getText().toString().trim().equals(phoneCode.getUcode())) {
             ToastUtils.showToastFromContext(App.getInstance(), "验证码有误");
-        } else if (mEtPsd.getText().toString().length() < 6) {
+        } else if (mEtPsd.getText().toString().trim().length() < 6) {
             ToastUtils.showToastFromContext(App.getInstance(), "为了账户安全，密码长度请设置为6-20位");
         } else {
             verifyCodeDialog = DialogUtils.submittingDialog((Context) this);
@@ -409,6 +417,9 @@ public class RegisterActivity extends BaseActivity implements AMapLocationListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         ButterKnife.unbind(this);
         DialogUtils.dismissDialog(verifyCodeDialog);
         if (null != locationClient) {
