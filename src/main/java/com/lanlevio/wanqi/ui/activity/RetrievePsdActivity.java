@@ -129,7 +129,7 @@ public class RetrievePsdActivity extends BaseActivity {
             ToastUtils.showToastFromContext(App.getInstance(), "手机号码和获取验证码的手机号不匹配");
         } else if (!mEtVerifyCode.getText().toString().trim().equals(phoneCode.getUcode())) {
             ToastUtils.showToastFromContext(App.getInstance(), "验证码有误");
-        } else  if (mEtNewPsd.getText().toString().length() < 6) {
+        } else  if (mEtNewPsd.getText().toString().trim().length() < 6) {
             ToastUtils.showToastFromContext(App.getInstance(), "为了账户安全，密码长度请设置为6-20位");
         } else {
             progressDialog = DialogUtils.submittingDialog(this);
@@ -172,6 +172,9 @@ public class RetrievePsdActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (verifyTimer != null) {
+            verifyTimer.cancel();
+        }
         ButterKnife.unbind(this);
         DialogUtils.dismissDialog(progressDialog);
     }
