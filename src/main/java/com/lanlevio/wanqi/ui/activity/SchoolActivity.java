@@ -61,7 +61,9 @@ public class SchoolActivity extends BaseActivity implements SchoolAdapter.OnScho
         new BaseHttpRequest() {
             @Override
             protected void onFailure(Throwable throwable) {
-                mSrlSchool.setRefreshing(false);
+                if (mSrlSchool != null) {
+                    mSrlSchool.setRefreshing(false);
+                }
                 ToastUtils.showToastFromContext(App.getInstance(), "网络错误，请重试");
                 DialogUtils.dismissDialog(progressDialog);
             }
@@ -79,7 +81,9 @@ public class SchoolActivity extends BaseActivity implements SchoolAdapter.OnScho
                             ToastUtils.showToastFromContext(App.getInstance(), responseEntity.getMsg());
                         }
                         DialogUtils.dismissDialog(progressDialog);
-                        mSrlSchool.setRefreshing(false);
+                        if (mSrlSchool != null) {
+                            mSrlSchool.setRefreshing(false);
+                        }
                     }
                 });
             }
