@@ -116,6 +116,9 @@ public class SchoolDetailActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mRlContent == null) {
+                            return;
+                        }
                         ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
                         // Code 1 is the only success value. Any other code shows the server's
                         // message.
@@ -177,6 +180,9 @@ public class SchoolDetailActivity extends BaseActivity {
     public void toFunction(View view) {
         switch (view.getId()) {
             case R.id.iv_school_share:
+                if (detail == null) {
+                    break;
+                }
                 OnekeyShare share = new OnekeyShare();
                 // Authorization goes through the web flow instead of client single sign-on.
                 share.disableSSOWhenAuthorize();
@@ -238,12 +244,17 @@ public class SchoolDetailActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (mTvSchoolLikeNum == null) {
+                                    return;
+                                }
                                 ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
                                 if (entity.getCode() == 1) {
                                     ToastUtils.showToastFromContext(App.getInstance(), "点赞成功");
                                     // This counts from the like_num loaded with the article. For
                                     // example, "12" is shown as "13".
-                                    mTvSchoolLikeNum.setText((Integer.parseInt(detail.getLike_num()) + 1) + "");
+                                    if (detail != null) {
+                                        mTvSchoolLikeNum.setText((Integer.parseInt(detail.getLike_num()) + 1) + "");
+                                    }
                                 } else {
                                     ToastUtils.showToastFromContext(App.getInstance(), entity.getMsg());
                                 }
@@ -257,8 +268,8 @@ public class SchoolDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tv_school_detail_send)
     public void toCommentSend() {
-        // The emptiness check uses the raw text, but the content that is sent is trimmed.
-        if (TextUtils.isEmpty(mEtComment.getText().toString())) {
+        // The emptiness check uses the trimmed text, the same content that is sent.
+        if (TextUtils.isEmpty(mEtComment.getText().toString().trim())) {
             Toast.makeText(this, "请输入评论内容", Toast.LENGTH_SHORT).show();
         } else {
             commentDialog = DialogUtils.submittingDialog(this);
@@ -280,6 +291,9 @@ public class SchoolDetailActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mTvSchoolCommentNum == null) {
+                                return;
+                            }
                             // The dialog is closed before the response is parsed, whatever the
                             // result.
                             DialogUtils.dismissDialog(commentDialog);
@@ -289,7 +303,9 @@ public class SchoolDetailActivity extends BaseActivity {
                                 // For example, comment_num "5" is shown as "6". refreshComments
                                 // then replaces detail, so the next comment counts from the
                                 // refreshed value.
-                                mTvSchoolCommentNum.setText((Integer.parseInt(detail.getComment_num()) + 1) + "");
+                                if (detail != null) {
+                                    mTvSchoolCommentNum.setText((Integer.parseInt(detail.getComment_num()) + 1) + "");
+                                }
                                 mEtComment.setText("");
                                 refreshComments();
                             } else {
