@@ -64,6 +64,10 @@ public class SchoolTrainActivity extends BaseActivity implements PendingConstruc
     private LinearLayoutManager layoutManager;
     //加载第几页
     private int page = 1;
+    //是否正在请求
+    private boolean isLoading;
+    //请求序号，只处理最新一次请求的结果
+    private int requestSeq;
 
     @Override
     protected void initView() {
@@ -77,7 +81,7 @@ public class SchoolTrainActivity extends BaseActivity implements PendingConstruc
      * A refresh resets to page 1. Otherwise the next page is requested: after page 2 has loaded, a
      * load-more asks for page 3.
      */
-    private void loadSchoolTrains(boolean isFresh){
+    private void loadSchoolTrains(final boolean isFresh){
         //是否刷新
         if (isFresh){
             page = 1;
@@ -94,6 +98,8 @@ public class SchoolTrainActivity extends BaseActivity implements PendingConstruc
             adapter.notifyDataSetChanged();
         }
 
+        final int seq = ++requestSeq;
+        isLoading = true;
         RequestParams params = new RequestParams();
         // The same "schoolType" extra that picks the title is sent as the category id.
         params.add("cat_id", getIntent().getStringExtra("schoolType"));
@@ -101,6 +107,14 @@ public class SchoolTrainActivity extends BaseActivity implements PendingConstruc
         new BaseHttpRequest() {
             @Override
             protected void onFailure(Throwable error) {
+                if (seq != requestSeq || mSrlSchoolTrain == null) {
+                    return;
+                }
+                isLoading = false;
+                if (!isFresh) {
+                    //加载失败，页码回退
+                    page -= 1;
+                }
                 mSrlSchoolTrain.setRefreshing(false);
                 // The error view replaces the list only when nothing is shown. If rows are already
                 // loaded, they stay visible and only a toast appears.
@@ -121,6 +135,10 @@ public class SchoolTrainActivity extends BaseActivity implements PendingConstruc
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mLlNetError == null || seq != requestSeq) {
+                            return;
+                        }
+                        isLoading = false;
                         mLlNetError.setVisibility(View.GONE);
                         ResponseEntity entity = JsonUtils.parseObject(responseString, ResponseEntity.class);
                         // Code 1 appends this page to the accumulated list, so pages add up in
@@ -216,6 +234,7 @@ public class SchoolTrainActivity extends BaseActivity implements PendingConstruc
      * @param adapter 自定义适配器
      */
     public void setupLoadMore(final SchoolTrainAdapter adapter) {
+        mRcvSchoolTrain.clearOnScrollListeners();
         //设置RecyclerView 滚动监听
         mRcvSchoolTrain.addOnScrollListener(new RecyclerView.OnScrollListener() {
             //判断布局中最后一项的位置
@@ -230,7 +249,7 @@ public class SchoolTrainActivity extends BaseActivity implements PendingConstruc
                     //判断是否开启上拉加载的功能
                     if (adapter.isShowFooter()) {
                         //已有数据不少于5条时才加载更多
-                        if (null != schoolTrains && schoolTrains.size() >= 5) {
+                        if (null != schoolTrains && schoolTrains.size() >= 5 && !isLoading) {
                             //设置底部加载更多"可见"
                             adapter.loadLayout.setVisibility(View.VISIBLE);
                             // Paging continues only with the footer enabled and at least 5 rows,
