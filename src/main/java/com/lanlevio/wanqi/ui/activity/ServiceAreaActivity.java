@@ -87,6 +87,9 @@ public class ServiceAreaActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mTflContent == null) {
+                            return;
+                        }
                         DialogUtils.dismissDialog(progressDialog);
                         ResponseEntity entity = JsonUtils.parseObject(responseString, ResponseEntity.class);
                         if (entity.getCode() == 1) {
@@ -149,7 +152,7 @@ public class ServiceAreaActivity extends BaseActivity {
         new BaseHttpRequest() {
             @Override
             protected void onFailure(Throwable error) {
-
+                ToastUtils.showToastFromContext(App.getInstance(), "网络错误，请重试");
             }
 
             @Override
@@ -196,6 +199,9 @@ public class ServiceAreaActivity extends BaseActivity {
         mCbAll.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (areaAdapter == null) {
+                    return;
+                }
                 //全选
                 if (isChecked) {
                     Set<Integer> set = new HashSet<>();
