@@ -76,6 +76,9 @@ public class ServiceCityActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mTvCurrentInfo == null) {
+                            return;
+                        }
                         DialogUtils.dismissDialog(loadingDialog);
                         ResponseEntity entity = JsonUtils.parseObject(json, ResponseEntity.class);
                         // A code of 1 marks success. Any other response leaves the current-info
@@ -185,6 +188,8 @@ public class ServiceCityActivity extends BaseActivity {
                 DialogUtils.dismissDialog(dialog);
                 mTvProvince.setText(list.get(dialog.getSelectedIndex()).getName());
                 provinceId = list.get(dialog.getSelectedIndex()).getId();
+                cityId = null;
+                mTvCity.setText("");
             }
         });
         negative.setOnClickListener(new View.OnClickListener() {
