@@ -98,6 +98,10 @@ public class ServiceInfoActivity extends BaseActivity
                     public void run()
                     {
                         DialogUtils.dismissDialog(progressDialog);
+                        if (mTvServiceType == null)
+                        {
+                            return;
+                        }
                         ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
                         // Only code 1 counts as success. Any other code shows the server's message
                         // and leaves the fields as they were.
