@@ -67,7 +67,7 @@ public class ServiceTypeActivity extends BaseActivity implements ServiceTypeAdap
 
     /**
      * Fetches the user's saved selection and hands it to the adapter as a JSON string. On failure
-     * nothing is shown or changed.
+     * a notice is shown and the screen closes.
      */
     private void loadServiceTypes()
     {
@@ -78,7 +78,8 @@ public class ServiceTypeActivity extends BaseActivity implements ServiceTypeAdap
             @Override
             protected void onFailure(Throwable error)
             {
-
+                ToastUtils.showToastFromContext(App.getInstance(), "网络错误，请重试");
+                finish();
             }
 
             @Override
@@ -272,7 +273,8 @@ public class ServiceTypeActivity extends BaseActivity implements ServiceTypeAdap
     @OnClick(R.id.tv_save)
     public void toSave()
     {
-        if (TextUtils.isEmpty(serviceTypeAdapter.getSelectedData()))
+        if (TextUtils.isEmpty(serviceTypeAdapter.getSelectedData())
+                || "{}".equals(serviceTypeAdapter.getSelectedData()))
         {
             ToastUtils.showToastFromContext(App.getInstance(), "请选择服务类型");
         }
