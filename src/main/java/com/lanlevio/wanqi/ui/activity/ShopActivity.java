@@ -125,7 +125,7 @@ public class ShopActivity extends BaseActivity {
                         ResponseEntity responseEntity = JsonUtils.parseObject(s, ResponseEntity.class);
                         // Any code other than 1 leaves every field untouched, but the dialog below
                         // is still dismissed.
-                        if (responseEntity.getCode() == 1) {
+                        if (responseEntity.getCode() == 1 && mTvShopName != null) {
                             //读取信息成功
                             shop = JsonUtils.parseObject(responseEntity.getData().toString(), WqShop.class);
                             fillShopInfo();
@@ -207,7 +207,7 @@ public class ShopActivity extends BaseActivity {
                     @Override
                     public void run() {
                         ResponseEntity responseEntity = JsonUtils.parseObject(s, ResponseEntity.class);
-                        if (responseEntity.getCode() == 1) {
+                        if (responseEntity.getCode() == 1 && mTvShopGoodComment != null) {
                             // This local shop is the stats record and shadows the field of the
                             // same name.
                             WqShopOther shop = JsonUtils.parseObject(responseEntity.getData().toString(),
@@ -241,7 +241,7 @@ public class ShopActivity extends BaseActivity {
         // selected to match.
         currentFragment = TeamFragment.newInstance("");
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.fl_content, currentFragment).commit();
+        transaction.replace(R.id.fl_content, currentFragment, TeamFragment.class.getName()).commit();
     }
 
     @OnClick({R.id.ll_shop_install_team, R.id.ll_shop_publicize_display, R.id.ll_shop_service_evaluate})
@@ -250,21 +250,24 @@ public class ShopActivity extends BaseActivity {
             case R.id.ll_shop_install_team:
                 //服务团队
                 updateTabColors(1, 2, 2);
-                // Every tap, including one on the tab already shown, requests a new instance and
-                // switches to it.
-                Fragment teamFragment = TeamFragment.newInstance("");
+                // Every tap, including one on the tab already shown, reuses the tab's fragment if
+                // already added, otherwise creates it, and switches to it.
+                Fragment teamFragment = fragmentManager.findFragmentByTag(TeamFragment.class.getName());
+                if (teamFragment == null) teamFragment = TeamFragment.newInstance("");
                 switchFragment(currentFragment, teamFragment);
                 break;
             case R.id.ll_shop_publicize_display:
                 //宣传展示
                 updateTabColors(2, 1, 2);
-                Fragment displayFragment = DisplayFragment.newInstance("");
+                Fragment displayFragment = fragmentManager.findFragmentByTag(DisplayFragment.class.getName());
+                if (displayFragment == null) displayFragment = DisplayFragment.newInstance("");
                 switchFragment(currentFragment, displayFragment);
                 break;
             case R.id.ll_shop_service_evaluate:
                 //服务评价
                 updateTabColors(2, 2, 1);
-                Fragment evaluateFragment = EvaluateFragment.newInstance("");
+                Fragment evaluateFragment = fragmentManager.findFragmentByTag(EvaluateFragment.class.getName());
+                if (evaluateFragment == null) evaluateFragment = EvaluateFragment.newInstance("");
                 switchFragment(currentFragment, evaluateFragment);
                 break;
         }
@@ -277,7 +280,7 @@ public class ShopActivity extends BaseActivity {
     public void switchFragment(Fragment from, Fragment to) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (!to.isAdded()) {
-            transaction.hide(from).add(R.id.fl_content, to).commit();
+            transaction.hide(from).add(R.id.fl_content, to, to.getClass().getName()).commit();
         } else {
             transaction.hide(from).show(to).commit();
         }
