@@ -371,10 +371,10 @@ public class ShowDetailActivity extends BaseActivity {
                     case 2:    //调用相册后返回照片路径
                         if (data != null) {
                             Uri uri = data.getData();
-                            // The picked image is decoded and written back to its own resolved
-                            // path before upload.
+                            // The picked image is decoded and written to a copy in the cache
+                            // directory before upload.
                             Bitmap imgBm = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-                            photoPath = getPathFromUri(uri);
+                            photoPath = new File(getCacheDir(), new File(getPathFromUri(uri)).getName()).getPath();
                             BitmapSaver.save(imgBm, photoPath);
                         }
                         uploadCasePhoto();
@@ -383,6 +383,8 @@ public class ShowDetailActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                DialogUtils.dismissDialog(uploadDialog);
+                ToastUtils.showToastFromContext(App.getInstance(), "图片处理失败，请重试");
             }
         }
     }
@@ -395,9 +397,12 @@ public class ShowDetailActivity extends BaseActivity {
             // over the same file as JPEG at quality 90, even though its name ends in .png.
             Bitmap bitmap = bitmapLoader.decodeSampledBitmap(photoUri, 500, 500);
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(photoFile));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bufferedOutputStream);
-            bufferedOutputStream.flush();
-            bufferedOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bufferedOutputStream);
+                bufferedOutputStream.flush();
+            } finally {
+                bufferedOutputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -409,11 +414,15 @@ public class ShowDetailActivity extends BaseActivity {
         CursorLoader cursorLoader = new CursorLoader(this, uri, filePathColumn, null, null, null);
         Cursor cursor = cursorLoader.loadInBackground();
 
-        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String imgPath = cursor.getString(columnIndex);
+        try {
+            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            String imgPath = cursor.getString(columnIndex);
 
-        return imgPath;
+            return imgPath;
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
@@ -461,6 +470,8 @@ public class ShowDetailActivity extends BaseActivity {
             }.get(this, "shop/caseadd", params);
         } catch (Exception e) {
             e.printStackTrace();
+            DialogUtils.dismissDialog(uploadDialog);
+            ToastUtils.showToastFromContext(App.getInstance(), "图片处理失败，请重试");
         }
     }
 
