@@ -76,9 +76,9 @@ public class ShowFileActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Any navigation reloads the "saveName" URL rather than the clicked one. Returning
+                // Any navigation, including a server redirect, loads the requested URL here. Returning
                 // true stops the WebView from opening the clicked URL itself.
-                view.loadUrl(getIntent().getStringExtra("saveName"));
+                view.loadUrl(url);
                 return true;
             }
         });
