@@ -72,6 +72,8 @@ public class SignatureActivity extends BaseActivity {
     private String signType;
     //网络请求
     private AsyncHttpClient httpClient;
+    //上传定时器
+    private Timer uploadTimer;
 
     //权限申请
     protected String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -263,12 +265,16 @@ public class SignatureActivity extends BaseActivity {
             try {
                 // UploadSignatureTask reads this same fixed path, so the two must stay in step.
                 mLpv.save(Environment.getExternalStorageDirectory() + "/WqSign.png", true, 10);
-                Timer uploadTimer = new Timer();
+                if (uploadTimer == null) {
+                    uploadTimer = new Timer();
+                }
                 // The upload starts 5000 ms later on the Timer's own thread, not the UI thread. If
                 // saving throws, no upload is scheduled.
                 uploadTimer.schedule(new UploadSignatureTask(), 5000);
             } catch (IOException e) {
                 e.printStackTrace();
+                DialogUtils.dismissDialog(loadingDialog);
+                Toast.makeText(this, "签名保存失败，请重试", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(this, "您没有签名~", Toast.LENGTH_SHORT).show();
@@ -397,6 +403,10 @@ public class SignatureActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        if (uploadTimer != null) {
+            uploadTimer.cancel();
+        }
+        httpClient.cancelRequests(this, true);
         // Closes a loading dialog still showing if the screen is destroyed mid-upload.
         DialogUtils.dismissDialog(loadingDialog);
     }
