@@ -171,6 +171,10 @@ public class SincerityBondActivity extends BaseActivity {
         mCbBondCopperOne.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (bond == null) {
+                    compoundButton.setChecked(false);
+                    return;
+                }
                 // Every tier box follows one pattern. A tier whose total is at or below the
                 // current margin is refused and all boxes are cleared. Checking a higher tier
                 // clears the other boxes and records the amount owed. Unchecking empties
@@ -200,6 +204,10 @@ public class SincerityBondActivity extends BaseActivity {
         mCbBondCopperTwo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (bond == null) {
+                    compoundButton.setChecked(false);
+                    return;
+                }
                 if (Float.parseFloat(bond.getMargin()) >= 1000) {
                     showLevelTooLow();
                 } else {
@@ -222,6 +230,10 @@ public class SincerityBondActivity extends BaseActivity {
         mCbBondSilverOne.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (bond == null) {
+                    compoundButton.setChecked(false);
+                    return;
+                }
                 if (Float.parseFloat(bond.getMargin()) >= 2000) {
                     showLevelTooLow();
                 } else {
@@ -244,6 +256,10 @@ public class SincerityBondActivity extends BaseActivity {
         mCbBondSilverTwo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (bond == null) {
+                    compoundButton.setChecked(false);
+                    return;
+                }
                 if (Float.parseFloat(bond.getMargin()) >= 5000) {
                     showLevelTooLow();
                 } else {
@@ -266,6 +282,10 @@ public class SincerityBondActivity extends BaseActivity {
         mCbBondGoldOne.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (bond == null) {
+                    compoundButton.setChecked(false);
+                    return;
+                }
                 if (Float.parseFloat(bond.getMargin()) >= 10000) {
                     showLevelTooLow();
                 } else {
@@ -288,6 +308,10 @@ public class SincerityBondActivity extends BaseActivity {
         mCbBondGoldTwo.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (bond == null) {
+                    compoundButton.setChecked(false);
+                    return;
+                }
                 if (Float.parseFloat(bond.getMargin()) >= 30000) {
                     showLevelTooLow();
                 } else {
@@ -310,6 +334,10 @@ public class SincerityBondActivity extends BaseActivity {
         mCbBondGoldThree.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (bond == null) {
+                    compoundButton.setChecked(false);
+                    return;
+                }
                 if (Float.parseFloat(bond.getMargin()) >= 50000) {
                     showLevelTooLow();
                 } else {
@@ -335,6 +363,10 @@ public class SincerityBondActivity extends BaseActivity {
     @OnClick({R.id.rl_bond_copper_one, R.id.rl_bond_copper_two, R.id.rl_bond_silver_one, R.id.rl_bond_silver_two,
             R.id.rl_bond_gold_one, R.id.rl_bond_gold_two, R.id.rl_bond_gold_three})
     public void toFunction(View view) {
+        if (bond == null) {
+            loadBondData();
+            return;
+        }
         switch (view.getId()) {
             case R.id.rl_bond_copper_one:
                 if (Float.parseFloat(bond.getMargin()) >= 500) {
@@ -513,6 +545,10 @@ public class SincerityBondActivity extends BaseActivity {
 
     @OnClick(R.id.tv_pay)
     public void toPay() {
+        if (bond == null) {
+            loadBondData();
+            return;
+        }
         // A refund in progress blocks payment even when a tier is chosen.
         if (Float.parseFloat(bond.getCharge()) > 0) {
             ToastUtils.showToastFromContext(App.getInstance(), "您当前正处于退保中暂时不可以缴纳保证金");
@@ -538,6 +574,8 @@ public class SincerityBondActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getBondDataEvent(BondRefreshEvent event) {
         loadBondData();
+        mCbBondCopperOne.setChecked(false);
+        mCbBondCopperTwo.setChecked(false);
         mCbBondSilverOne.setChecked(false);
         mCbBondSilverTwo.setChecked(false);
         mCbBondGoldOne.setChecked(false);
