@@ -26,6 +26,8 @@ import unnamed.SpUtils;
 
 public class SplashActivity extends BaseActivity{
 
+    private Timer launchTimer;
+
     @Override
     protected void initView() {
         setContentView(R.layout.activity_splash);
@@ -40,7 +42,7 @@ public class SplashActivity extends BaseActivity{
     @Override
     protected void initListener() {
         //延时2秒执行跳转操作
-        Timer launchTimer = new Timer();
+        launchTimer = new Timer();
         // The task runs 2000 ms later on a Timer thread, not the UI thread.
         launchTimer.schedule(new LaunchTask(), 2000);
     }
@@ -97,6 +99,9 @@ public class SplashActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (launchTimer != null) {
+            launchTimer.cancel();
+        }
         ButterKnife.unbind(this);
     }
 }
