@@ -97,6 +97,12 @@ public class SystemNoticeActivity extends BaseActivity implements SystemNoticeAd
         new BaseHttpRequest() {
             @Override
             protected void onFailure(Throwable error) {
+                if (mSrlSystemNotice == null) {
+                    return;
+                }
+                if (page > 1) {
+                    page--;
+                }
                 mSrlSystemNotice.setRefreshing(false);
                 // The error view replaces the list only when there is nothing to show. Otherwise
                 // the loaded rows stay and only a toast appears.
@@ -114,6 +120,9 @@ public class SystemNoticeActivity extends BaseActivity implements SystemNoticeAd
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mLlNetError == null) {
+                            return;
+                        }
                         mLlNetError.setVisibility(View.GONE);
                         ResponseEntity responseEntity = JsonUtils.parseObject(aResponse, ResponseEntity.class);
                         //获取有效数据
@@ -170,6 +179,7 @@ public class SystemNoticeActivity extends BaseActivity implements SystemNoticeAd
 
     public void setupLoadMore(final SystemNoticeAdapter adapter) {
 
+        mRcvSystemNotice.clearOnScrollListeners();
         mRcvSystemNotice.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
