@@ -39,6 +39,7 @@ import com.loopj.android.http.RequestParams;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -141,6 +142,9 @@ public class TeamDetailActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mEtTeamName == null) {
+                            return;
+                        }
                         ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
                         // Only code 1 fills the fields. Any other code leaves them empty and
                         // teamDetail null.
@@ -390,9 +394,9 @@ public class TeamDetailActivity extends BaseActivity {
                             // The preview is a 120x100 thumbnail, while the full bitmap is what
                             // BitmapSaver receives.
                             mIvTeamPortrait.setImageBitmap(ThumbnailUtils.extractThumbnail(bitmap, 120, 100));
-                            // This is the MediaStore file path of the picked image, and the upload
-                            // in modifyTeam reads from it.
-                            imagePath = getRealPathFromUri(bitmapUri);
+                            // This is a copy in the cache directory named after the picked image,
+                            // and the upload in modifyTeam reads from it.
+                            imagePath = new File(getCacheDir(), new File(getRealPathFromUri(bitmapUri)).getName()).getPath();
                             BitmapSaver.save(bitmap, imagePath);
                         }
                     } catch (Exception e) {
@@ -404,17 +408,25 @@ public class TeamDetailActivity extends BaseActivity {
     }
 
     private void compressImageToFile() {
+        BufferedOutputStream bos = null;
         try {
             BitmapLoader imageDecoder = new BitmapLoader(this);
             // Decoded within a 500x500 bound, then written as JPEG at quality 90 over the original
             // capture.
             Bitmap bitmap = imageDecoder.decodeSampledBitmap(photoUri, 500, 500);
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(photoFile));
+            bos = new BufferedOutputStream(new FileOutputStream(photoFile));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
             bos.flush();
             bos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -427,17 +439,25 @@ public class TeamDetailActivity extends BaseActivity {
         // Calling loadInBackground directly runs the query on the calling thread, which waits
         // until it finishes. Only the first row's _data value is read.
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        String url = cursor.getString(column_index);
-        return url;
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            String url = cursor.getString(column_index);
+            return url;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
     @OnClick(R.id.tv_modify)
     public void modifyTeam() {
         // Checks run in order. The first empty field gets a toast and nothing is sent.
         // Whitespace-only input counts as empty.
-        if (TextUtils.isEmpty(mEtTeamName.getText().toString().trim())) {
+        if (teamDetail == null) {
+            ToastUtils.showToastFromContext(App.getInstance(), "网络错误，请重试");
+        } else if (TextUtils.isEmpty(mEtTeamName.getText().toString().trim())) {
             ToastUtils.showToastFromContext(App.getInstance(), "请输入姓名");
         } else if (TextUtils.isEmpty(mTvTeamPost.getText().toString().trim())) {
             ToastUtils.showToastFromContext(App.getInstance(), "请选择职位");
@@ -490,14 +510,14 @@ public class TeamDetailActivity extends BaseActivity {
                             if (entity.getCode() == 1) {
                                 ToastUtils.showToastFromContext(App.getInstance(), "修改成功");
                                 EventBus.getDefault().post(new TeamUpdateEvent());
+                                // Runs only on code 1, and removes the
+                                // WanQiTeam folder along with every photo in it. With no camera shot,
+                                // teamPhotoDir is null and nothing is deleted.
+                                deleteDirectory(teamPhotoDir);
                                 finish();
                             } else {
                                 ToastUtils.showToastFromContext(App.getInstance(), entity.getMsg());
                             }
-                            // Runs on every success response, whatever its code, and removes the
-                            // WanQiTeam folder along with every photo in it. With no camera shot,
-                            // teamPhotoDir is null and nothing is deleted.
-                            deleteDirectory(teamPhotoDir);
                         }
                     });
                 }
@@ -507,6 +527,10 @@ public class TeamDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tv_public_right)
     public void deleteTeam() {
+        if (teamDetail == null) {
+            ToastUtils.showToastFromContext(App.getInstance(), "网络错误，请重试");
+            return;
+        }
         final MaterialDialog dialog = DialogUtils.confirmDialog(this, "警告", "确定删除?");
         MDButton btnConfirm = dialog.getActionButton(DialogAction.POSITIVE);
         MDButton btnCancel = dialog.getActionButton(DialogAction.NEGATIVE);
