@@ -161,6 +161,10 @@ public class TeamManagerActivity extends BaseActivity implements TeamManagerAdap
     public void addTeam(){
         // Adding is allowed only while the team count is below getTeamnum read as an integer. For
         // example, teamnum "5" with 5 teams shows the limit toast.
+        if(serviceInfo==null){
+            loadServiceInfo();
+            return;
+        }
         if(teamList.size()<Integer.parseInt(serviceInfo.getTeamnum())){
             startActivity(new Intent(TeamManagerActivity.this,AddTeamActivity.class));
         }else{
