@@ -72,6 +72,7 @@ public class TestActivity extends BaseActivity {
                 setResult(100);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "签名保存失败~", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(this, "您没有签名~", Toast.LENGTH_SHORT).show();
