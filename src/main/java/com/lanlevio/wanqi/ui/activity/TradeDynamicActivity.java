@@ -59,6 +59,7 @@ public class TradeDynamicActivity extends BaseActivity implements TradeDynamicAd
     @Bind(R.id.ll_net_error)
     LinearLayout mLlNetError;
     private int page=1;
+    private boolean isLoadingMore;
 
     @Override
     protected void initView() {
@@ -69,9 +70,9 @@ public class TradeDynamicActivity extends BaseActivity implements TradeDynamicAd
 
     /**
      * A refresh resets to page 1 and clears the list. Otherwise the page is advanced before the
-     * request, so page 1 becomes 2. The advanced page is kept even if the request fails.
+     * request, so page 1 becomes 2. The advanced page is rolled back if the request fails.
      */
-    private void loadMessages(boolean isRefresh){
+    private void loadMessages(final boolean isRefresh){
         if(isRefresh){
             page=1;
         }else{
@@ -88,8 +89,15 @@ public class TradeDynamicActivity extends BaseActivity implements TradeDynamicAd
         new BaseHttpRequest() {
             @Override
             protected void onFailure(Throwable error) {
+                if(mSrlTradeDynamic==null){
+                    return;
+                }
                 // The error panel replaces the empty image only when nothing is shown yet. Items
                 // already loaded stay visible.
+                if(!isRefresh){
+                    page--;
+                    isLoadingMore=false;
+                }
                 mSrlTradeDynamic.setRefreshing(false);
                 if(messageList==null||messageList.isEmpty()){
                     mLlNetError.setVisibility(View.VISIBLE);
@@ -105,6 +113,12 @@ public class TradeDynamicActivity extends BaseActivity implements TradeDynamicAd
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if(mLlNetError==null){
+                            return;
+                        }
+                        if(!isRefresh){
+                            isLoadingMore=false;
+                        }
                         mLlNetError.setVisibility(View.GONE);
                         ResponseEntity responseEntity= JsonUtils.parseObject(response,ResponseEntity.class);
                         if(responseEntity.getCode()==1){
@@ -155,6 +169,7 @@ public class TradeDynamicActivity extends BaseActivity implements TradeDynamicAd
     }
 
     public void addLoadMoreListener(final TradeDynamicAdapter adapter){
+        mRcvTradeDynamic.clearOnScrollListeners();
         mRcvTradeDynamic.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
             @Override
@@ -168,7 +183,8 @@ public class TradeDynamicActivity extends BaseActivity implements TradeDynamicAd
                         if(adapter.isFooterShown()){
                             // With fewer than 20 items loaded, for example 15, no further page is
                             // requested.
-                            if(messageList!=null&&messageList.size()>=20){
+                            if(!isLoadingMore&&messageList!=null&&messageList.size()>=20){
+                                isLoadingMore=true;
                                 adapter.footLayout.setVisibility(View.VISIBLE);
                                 loadMessages(false);
                             }
