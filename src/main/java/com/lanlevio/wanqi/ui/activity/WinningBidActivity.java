@@ -70,9 +70,9 @@ public class WinningBidActivity extends BaseActivity implements WinningBidAdapte
     /**
      * 拉取中标订单
      */
-    private void loadOrders(boolean isRefresh) {
-        // The page number is changed before the request goes out, so it has already moved on when
-        // onFailure or code 3 runs.
+    private void loadOrders(final boolean isRefresh) {
+        // The page number is changed before the request goes out. After a load-more, onFailure and
+        // code 3 step it back so that the same page is asked for again.
         if (isRefresh) {
             pageNumber = 1;
         } else {
@@ -92,6 +92,12 @@ public class WinningBidActivity extends BaseActivity implements WinningBidAdapte
         new BaseHttpRequest() {
             @Override
             protected void onFailure(Throwable error) {
+                if (mSrlWinningBid == null) {
+                    return;
+                }
+                if (!isRefresh) {
+                    pageNumber--;
+                }
                 mSrlWinningBid.setRefreshing(false);
                 // The error panel appears only when nothing is listed. With rows already shown, a
                 // failed page only toasts and hides the footer.
@@ -111,6 +117,9 @@ public class WinningBidActivity extends BaseActivity implements WinningBidAdapte
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mLlNetError == null) {
+                            return;
+                        }
                         mLlNetError.setVisibility(View.GONE);
                         ResponseEntity entity = JsonUtils.parseObject(json, ResponseEntity.class);
                         // Code 1 carries a page that is appended to the rows already listed. Code
@@ -122,6 +131,9 @@ public class WinningBidActivity extends BaseActivity implements WinningBidAdapte
                             adapter.setBids(winningBids);
                             mIvNothing.setVisibility(View.GONE);
                         } else if (entity.getCode() == 3) {
+                            if (!isRefresh) {
+                                pageNumber--;
+                            }
                             // For code 3, an empty list shows the empty-state image. A non-empty
                             // list means the last page was passed, so a bottom toast shows and the
                             // footer is hidden.
@@ -172,6 +184,7 @@ public class WinningBidActivity extends BaseActivity implements WinningBidAdapte
      * 列表滚到底部自动拉取服务器数据
      */
     public void addLoadMoreListener(final WinningBidAdapter adapter) {
+        mRcvWinningBid.clearOnScrollListeners();
         mRcvWinningBid.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
@@ -248,7 +261,7 @@ public class WinningBidActivity extends BaseActivity implements WinningBidAdapte
                     public void run() {
                         ResponseEntity entity = JsonUtils.parseObject(json, ResponseEntity.class);
                         if (entity.getCode() == 1) {
-                            switch (winningBids.get(position).getIs_pick()) {
+                            switch (String.valueOf(winningBids.get(position).getIs_pick())) {
                                 case "0":
                                 case "4":
                                 case "5":
