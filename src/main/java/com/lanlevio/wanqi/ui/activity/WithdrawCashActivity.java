@@ -97,6 +97,9 @@ public class WithdrawCashActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mTvCanWithdrawCashMoney == null) {
+                            return;
+                        }
                         DialogUtils.dismissDialog(loadingDialog);
                         ResponseEntity entity = JsonUtils.parseObject(json, ResponseEntity.class);
                         if (entity.getCode() == 1) {
@@ -147,6 +150,8 @@ public class WithdrawCashActivity extends BaseActivity {
             ToastUtils.showToastFromContext(App.getInstance(), "请选择提现账户");
         } else if (TextUtils.isEmpty(mEtWithdrawCashMoney.getText().toString())) {
             ToastUtils.showToastFromContext(App.getInstance(), "请输入提现金额");
+        } else if (!isValidAmount(mEtWithdrawCashMoney.getText().toString().trim())) {
+            ToastUtils.showToastFromContext(App.getInstance(), "请输入正确的提现金额");
         } else if (Double.parseDouble(mEtWithdrawCashMoney.getText().toString().trim()) == 0) {
             ToastUtils.showToastFromContext(App.getInstance(), "提现金额要大于0");
         } else {
@@ -168,6 +173,15 @@ public class WithdrawCashActivity extends BaseActivity {
                     DialogUtils.dismissDialog(dialog);
                 }
             });
+        }
+    }
+
+    private static boolean isValidAmount(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
