@@ -112,6 +112,12 @@ public class ApplyFragment extends BaseFragment {
             protected void onFailure(Throwable error) {
                 // The error panel appears only when nothing is shown yet, so a failed next page
                 // keeps the rows already loaded.
+                if (mLlNetError == null) {
+                    return;
+                }
+                if (!isRefresh) {
+                    page--;
+                }
                 mSrlBusinessStatus.setRefreshing(false);
                 if (businessList == null || businessList.isEmpty()) {
                     mLlNetError.setVisibility(View.VISIBLE);
@@ -128,6 +134,9 @@ public class ApplyFragment extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mLlNetError == null) {
+                            return;
+                        }
                         mLlNetError.setVisibility(View.GONE);
                         ResponseEntity entity = JsonUtils.parseObject(content, ResponseEntity.class);
                         // Code 1 carries a page of rows to append. Code 3 means no rows: the end
