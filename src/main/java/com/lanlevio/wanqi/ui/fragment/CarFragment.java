@@ -38,6 +38,7 @@ import com.loopj.android.http.RequestParams;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -95,6 +96,17 @@ public class CarFragment extends BaseFragment {
         // Throws ClassCastException unless the host is an AuthenticateManagerActivity; the
         // callbacks below use this reference for dialogs, the UI thread and context.
         activity = (AuthenticateManagerActivity) getActivity();
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            photoFile = (File) savedInstanceState.getSerializable("photoFile");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putSerializable("photoFile", photoFile);
     }
 
     @Override
@@ -140,7 +152,7 @@ public class CarFragment extends BaseFragment {
                     public void run() {
                         ResponseEntity responseEntity = JsonUtils.parseObject(response, ResponseEntity.class);
                         // Only code 1 changes the views; any other code just closes the dialog.
-                        if (responseEntity.getCode() == 1) {
+                        if (responseEntity.getCode() == 1 && mTvStatus != null) {
                             WqAuth wqAuth = JsonUtils.parseObject(responseEntity.getData().toString(), WqAuth.class);
                             showAuthStatus(wqAuth);
                         }
@@ -342,8 +354,8 @@ public class CarFragment extends BaseFragment {
                             Bitmap bitmap = ThumbnailUtils.extractThumbnail(image, 120, 100);//调整缩略图大小显示到界面上
 
                             mIvFront.setImageBitmap(bitmap);//显示到ImageView上
-                            //获取图片在手机上的实际路径：
-                            frontPhotoPath = getRealPathFromUri(mImageCaptureUri);
+                            //在缓存目录生成副本路径，原图不被覆盖：
+                            frontPhotoPath = copyPathFor(mImageCaptureUri, "car_front_");
                             //保存图片
                             BitmapSaver.save(image, frontPhotoPath);
                         }
@@ -361,8 +373,8 @@ public class CarFragment extends BaseFragment {
                             Bitmap bitmap = ThumbnailUtils.extractThumbnail(image, 120, 100);//调整缩略图大小显示到界面上
 
                             mIvSide.setImageBitmap(bitmap);//显示到ImageView上
-                            //获取图片在手机上的实际路径：
-                            sidePhotoPath = getRealPathFromUri(mImageCaptureUri);
+                            //在缓存目录生成副本路径，原图不被覆盖：
+                            sidePhotoPath = copyPathFor(mImageCaptureUri, "car_side_");
                             //保存图片
                             BitmapSaver.save(image, sidePhotoPath);
                         }
@@ -380,8 +392,8 @@ public class CarFragment extends BaseFragment {
                             Bitmap bitmap = ThumbnailUtils.extractThumbnail(image, 120, 100);//调整缩略图大小显示到界面上
 
                             mIvLicense.setImageBitmap(bitmap);//显示到ImageView上
-                            //获取图片在手机上的实际路径：
-                            licensePhotoPath = getRealPathFromUri(mImageCaptureUri);
+                            //在缓存目录生成副本路径，原图不被覆盖：
+                            licensePhotoPath = copyPathFor(mImageCaptureUri, "car_license_");
                             //保存图片
                             BitmapSaver.save(image, licensePhotoPath);
                         }
@@ -401,19 +413,31 @@ public class CarFragment extends BaseFragment {
     private void saveCapturedImage() {
         // Any failure is only printed; photoFile then keeps what the camera wrote, and the caller
         // carries on.
+        BufferedOutputStream bos = null;
         try {
             BitmapLoader loader = new BitmapLoader(getContext());
             // Requested bounds are 1000x900; the result overwrites the same file the camera wrote.
             Bitmap bitmap = loader.decodeSampledBitmap(photoUri, 1000, 900);
-            BufferedOutputStream bos = new BufferedOutputStream
+            bos = new BufferedOutputStream
                     (new FileOutputStream(photoFile));
             // The content is JPEG at quality 70, although the file name ends in .png.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, bos);
             bos.flush();
-            bos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
+    }
+
+    private String copyPathFor(Uri uri, String prefix) {
+        return new File(activity.getCacheDir(), prefix + new File(getRealPathFromUri(uri)).getName()).getPath();
     }
 
     /**
@@ -425,9 +449,15 @@ public class CarFragment extends BaseFragment {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         android.content.CursorLoader loader = new android.content.CursorLoader(getActivity(), imageCaptureUri, filePathColumn, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(columnIndex);
+        try {
+            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(columnIndex);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
     @OnClick(R.id.tv_submit)
@@ -474,10 +504,12 @@ public class CarFragment extends BaseFragment {
                                 ToastUtils.showToastFromContext(App.getInstance(), "信息提交成功");
                                 // Matches status 0 in showAuthStatus and restores the default
                                 // color that status 2 may have turned red.
-                                mTvStatus.setVisibility(View.VISIBLE);
-                                mLlInfo.setVisibility(View.GONE);
-                                mTvStatus.setText("资料正在审核中");
-                                mTvStatus.setTextColor(getResources().getColor(R.color.item_title));
+                                if (mTvStatus != null) {
+                                    mTvStatus.setVisibility(View.VISIBLE);
+                                    mLlInfo.setVisibility(View.GONE);
+                                    mTvStatus.setText("资料正在审核中");
+                                    mTvStatus.setTextColor(getResources().getColor(R.color.item_title));
+                                }
                             } else {
                                 ToastUtils.showToastFromContext(App.getInstance(), responseEntity.getMsg());
                             }
