@@ -103,6 +103,9 @@ public class DisplayFragment extends BaseFragment implements DisplayAdapter.Disp
             @Override
             protected void onFailure(Throwable throwable) {
                 // On failure the network-error panel takes the place of the empty-state image.
+                if (mLlNetError == null) {
+                    return;
+                }
                 mLlNetError.setVisibility(View.VISIBLE);
                 mIvNothing.setVisibility(View.GONE);
                 ToastUtils.showToastFromContext(App.getInstance(), "网络错误，请重试");
@@ -114,6 +117,9 @@ public class DisplayFragment extends BaseFragment implements DisplayAdapter.Disp
                 shopActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mLlNetError == null) {
+                            return;
+                        }
                         // Any response hides the error panel. A code other than 1 shows the
                         // empty-state image instead of the list.
                         mLlNetError.setVisibility(View.GONE);
