@@ -90,7 +90,7 @@ public class EvaluateFragment extends BaseFragment {
      * When restful is true the page resets to 1 and the shown list is cleared before the request.
      * When false the counter advances first, so the call after the first load asks for page 2.
      */
-    private void loadPage(boolean restful) {
+    private void loadPage(final boolean restful) {
         if (restful) page = 1;
         else page++;
 
@@ -111,6 +111,10 @@ public class EvaluateFragment extends BaseFragment {
             protected void onFailure(Throwable e) {
                 // The error panel appears only when nothing is listed. Pages already on screen
                 // stay visible, and only the toast reports the failure.
+                if (mLlNetError == null) {
+                    return;
+                }
+                if (!restful) page--;
                 mSrlEvaluate.setRefreshing(false);
                 if (evaluates == null || evaluates.isEmpty()) {
                     mLlNetError.setVisibility(View.VISIBLE);
@@ -128,6 +132,9 @@ public class EvaluateFragment extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mLlNetError == null) {
+                            return;
+                        }
                         mLlNetError.setVisibility(View.GONE);
                         ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
                         // Code 1 appends the returned page to the items already shown, so a
