@@ -154,6 +154,9 @@ public class HomeFragment extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mBanner == null) {
+                            return;
+                        }
                         ResponseEntity resEntity = JsonUtils.parseObject(response, ResponseEntity.class);
                         // Any code other than 1, and any failure, leaves the banner untouched with
                         // no message.
@@ -184,6 +187,9 @@ public class HomeFragment extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mSmvNotice == null) {
+                            return;
+                        }
                         ResponseEntity resEntity = JsonUtils.parseObject(response, ResponseEntity.class);
                         if (resEntity.getCode() == 1) {
                             newsList = JsonUtils.parseArray(resEntity.getData().toString(), WqNews.class);
@@ -218,7 +224,9 @@ public class HomeFragment extends BaseFragment {
                         ResponseEntity homeEntity = JsonUtils.parseObject(response, ResponseEntity.class);
                         if (homeEntity.getCode() == 1) {
                             homeInfo = JsonUtils.parseObject(homeEntity.getData().toString(), WqHomeInfo.class);
-                            showHomeInfo();
+                            if (mTvCity != null) {
+                                showHomeInfo();
+                            }
                         }
                         DialogUtils.dismissDialog(loadingDialog);
                     }
@@ -343,6 +351,7 @@ public class HomeFragment extends BaseFragment {
         // refreshed each time the fragment becomes visible again. A new dialog replaces the field.
         if (!hidden) {
             // 加载进度框显示
+            DialogUtils.dismissDialog(loadingDialog);
             loadingDialog = DialogUtils.loadingDialog(activity);
             loadHomeInfo();
         }
@@ -351,7 +360,6 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
         if (mSmvNotice != null && mSmvNotice.isFlipping()) {
             mSmvNotice.stopFlipping();
             mSmvNotice = null;
@@ -359,6 +367,7 @@ public class HomeFragment extends BaseFragment {
         if (mCdTimer != null) {
             mCdTimer.stop();
         }
+        ButterKnife.unbind(this);
         DialogUtils.dismissDialog(loadingDialog);
         EventBus.getDefault().unregister(this); // 反注册
     }
