@@ -126,6 +126,12 @@ public class InviteFragment extends BaseFragment implements BusinessAdapter.Join
         new BaseHttpRequest() {
             @Override
             protected void onFailure(Throwable error) {
+                if (mLlNetError == null) {
+                    return;
+                }
+                if (!isRefresh) {
+                    page--;
+                }
                 mSrlBusinessInvite.setRefreshing(false);
                 // The error panel replaces the list only when nothing is loaded. Rows already
                 // shown stay and only a toast appears.
@@ -145,6 +151,9 @@ public class InviteFragment extends BaseFragment implements BusinessAdapter.Join
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mLlNetError == null) {
+                            return;
+                        }
                         mLlNetError.setVisibility(View.GONE);
                         ResponseEntity res = JsonUtils.parseObject(response, ResponseEntity.class);
                         // Code 1 appends the page to the existing list. Load-more grows it, and
