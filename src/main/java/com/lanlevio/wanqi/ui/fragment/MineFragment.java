@@ -156,7 +156,9 @@ public class MineFragment extends BaseFragment {
                             // The data node is turned back into a string and parsed a second time
                             // as WqMineInfo.
                             mineInfo = JsonUtils.parseObject(responseEntity.getData().toString(), WqMineInfo.class);
-                            refreshViews();
+                            if (mTvUserNumber != null) {
+                                refreshViews();
+                            }
                         }
                         DialogUtils.dismissDialog(progressDialog);
                     }
@@ -297,6 +299,9 @@ public class MineFragment extends BaseFragment {
     public void toContactCustomer() {
         // mineInfo must already hold a successful load, because the number is read from it. The
         // dialog's own button listeners are replaced below.
+        if (mineInfo == null) {
+            return;
+        }
         final MaterialDialog dialog = DialogUtils.callDialog(activity, "客服电话", mineInfo.getKftel(), "拨打", "取消");
         MDButton advanceButton = dialog.getActionButton(DialogAction.POSITIVE);
         MDButton cancelButton = dialog.getActionButton(DialogAction.NEGATIVE);
@@ -346,6 +351,7 @@ public class MineFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            DialogUtils.dismissDialog(progressDialog);
             loadData();
             onDataLoaded();
         }
