@@ -41,6 +41,7 @@ import com.loopj.android.http.RequestParams;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -100,6 +101,17 @@ public class NameFragment extends BaseFragment {
         // The host must be an AuthenticateManagerActivity or this cast throws ClassCastException.
         // The field is kept for later network callbacks and dialogs.
         activity = (AuthenticateManagerActivity) getActivity();
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            photoFile = (File) savedInstanceState.getSerializable("photoFile");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putSerializable("photoFile", photoFile);
     }
 
     @Override
@@ -138,7 +150,7 @@ public class NameFragment extends BaseFragment {
                         ResponseEntity respEntity = JsonUtils.parseObject(content, ResponseEntity.class);
                         // Only code 1 updates the views. The dialog is dismissed whatever the
                         // code.
-                        if (respEntity.getCode() == 1) {
+                        if (respEntity.getCode() == 1 && mTvStatus != null) {
                             WqAuth auth = JsonUtils.parseObject(respEntity.getData().toString(), WqAuth.class);
                             showAuthStatus(auth);
                         }
@@ -180,7 +192,7 @@ public class NameFragment extends BaseFragment {
 
     @OnClick(R.id.tv_submit)
     public void toSubmit() {
-        if (TextUtils.isEmpty(mEtName.getText().toString())) {
+        if (TextUtils.isEmpty(mEtName.getText().toString().trim())) {
             Toast.makeText(getActivity(), "请输入真实姓名", Toast.LENGTH_SHORT).show();
         } else if (TextUtils.isEmpty(mEtIdentity.getText().toString())) {
             Toast.makeText(getActivity(), "请输入身份证号", Toast.LENGTH_SHORT).show();
@@ -202,7 +214,7 @@ public class NameFragment extends BaseFragment {
             params.put("realname", mEtName.getText().toString().trim());
             params.put("id_card", mEtIdentity.getText().toString().trim());
             // RequestParams.put(String, File) throws FileNotFoundException for a missing file.
-            // Puts after it are skipped, and the request is still sent.
+            // Puts after it are skipped, and the request is not sent.
             try {
                 params.put("id_pic", new File(frontPath));
                 params.put("id_pic2", new File(backPath));
@@ -210,6 +222,9 @@ public class NameFragment extends BaseFragment {
                 params.put("u_photo", new File(personPath));
             } catch (Exception e) {
                 e.printStackTrace();
+                DialogUtils.dismissDialog(submitDialog);
+                Toast.makeText(getActivity(), "照片文件不存在，请重新选择", Toast.LENGTH_SHORT).show();
+                return;
             }
             new BaseHttpRequest(1, 10 * 1000, 30 * 1000, 30 * 1000) {
                 @Override
@@ -385,7 +400,7 @@ public class NameFragment extends BaseFragment {
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), selectUri);
                             // The full bitmap is decoded, but only a 120x100 thumbnail is shown.
                             mIvFront.setImageBitmap(ThumbnailUtils.extractThumbnail(bitmap, 120, 100));
-                            frontPath = getPathFromUri(selectUri);
+                            frontPath = copyPathFor(selectUri, "front_");
                             // The decoded bitmap goes to BitmapSaver with the same path that will
                             // be uploaded.
                             BitmapSaver.save(bitmap, frontPath);
@@ -396,7 +411,7 @@ public class NameFragment extends BaseFragment {
                             Uri selectUri = data.getData();
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), selectUri);
                             mIvBack.setImageBitmap(ThumbnailUtils.extractThumbnail(bitmap, 120, 100));
-                            backPath = getPathFromUri(selectUri);
+                            backPath = copyPathFor(selectUri, "back_");
                             BitmapSaver.save(bitmap, backPath);
                         }
                         break;
@@ -405,7 +420,7 @@ public class NameFragment extends BaseFragment {
                             Uri selectUri = data.getData();
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), selectUri);
                             mIvHand.setImageBitmap(ThumbnailUtils.extractThumbnail(bitmap, 120, 100));
-                            handPath = getPathFromUri(selectUri);
+                            handPath = copyPathFor(selectUri, "hand_");
                             BitmapSaver.save(bitmap, handPath);
                         }
                         break;
@@ -414,7 +429,7 @@ public class NameFragment extends BaseFragment {
                             Uri selectUri = data.getData();
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), selectUri);
                             mIvPerson.setImageBitmap(ThumbnailUtils.extractThumbnail(bitmap, 120, 100));
-                            personPath = getPathFromUri(selectUri);
+                            personPath = copyPathFor(selectUri, "person_");
                             BitmapSaver.save(bitmap, personPath);
                         }
                         break;
@@ -429,16 +444,31 @@ public class NameFragment extends BaseFragment {
      * 压缩照片
      */
     private void compressPhoto() {
+        BufferedOutputStream bos = null;
         try {
             BitmapLoader loader = new BitmapLoader(getContext());
             Bitmap bitmap = loader.decodeSampledBitmap(photoUri, 1000, 900);
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(photoFile));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, bos);
+            bos = new BufferedOutputStream(new FileOutputStream(photoFile));
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 70, bos)) {
+                throw new IOException("compress failed");
+            }
             bos.flush();
             bos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
+    }
+
+    private String copyPathFor(Uri uri, String prefix) {
+        return new File(activity.getCacheDir(), prefix + new File(getPathFromUri(uri)).getName()).getPath();
     }
 
     /**
@@ -448,9 +478,13 @@ public class NameFragment extends BaseFragment {
         String[] proj = {MediaStore.Images.Media.DATA};
         CursorLoader loader = new CursorLoader(getActivity(), uri, proj, null, null, null);
         Cursor cursor = loader.loadInBackground();
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        try {
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
+            return cursor.getString(column_index);
+        } finally {
+            cursor.close();
+        }
     }
 
     /**
