@@ -139,7 +139,8 @@ public class OrderFragment extends BaseFragment {
                         ResponseEntity entity = JsonUtils.parseObject(json, ResponseEntity.class);
                         // Only code 1 is treated as success. Any other code leaves the badges as
                         // they were, but the dialog below is still dismissed.
-                        if (entity.getCode() == 1) {
+                        // The view may already be gone, in which case the badges are unbound.
+                        if (entity.getCode() == 1 && mTvWinningBidNumber != null) {
                             final WqOrderInfo info = JsonUtils.parseObject(entity.getData().toString(), WqOrderInfo.class);
                             showOrderNumbers(info);
                         }
@@ -251,6 +252,7 @@ public class OrderFragment extends BaseFragment {
         // Re-fetches every time the tab becomes visible again, so counts changed on other screens
         // show after switching back.
         if (!hidden) {
+            DialogUtils.dismissDialog(loadingDialog);
             loadData();
         }
     }
