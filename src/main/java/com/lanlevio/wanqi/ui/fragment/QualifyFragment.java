@@ -115,6 +115,9 @@ public class QualifyFragment extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mTvAttention == null) {
+                            return;
+                        }
                         ResponseEntity entity = JsonUtils.parseObject(json, ResponseEntity.class);
                         // Only code 1 replaces qualifyInfo and redraws the rows. Other codes keep
                         // the previous status.
@@ -176,6 +179,9 @@ public class QualifyFragment extends BaseFragment {
      */
     @OnClick({R.id.ll_attention, R.id.ll_service, R.id.ll_punish})
     public void toFunctionPage(View v) {
+        if (qualifyInfo == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.ll_attention:
                 if (qualifyInfo.getAttention_status() == 1) {
