@@ -128,7 +128,7 @@ public class ReceiveFragment extends BaseFragment implements ReceiveAdapter.OnRe
      *
      * @param isInitPage 是否初始化加载第一页
      */
-    private void loadPage(boolean isInitPage) {
+    private void loadPage(final boolean isInitPage) {
         // true resets to page 1 and clears the rows; false moves to the next page and appends to
         // what is already shown.
         if (isInitPage) {
@@ -151,6 +151,12 @@ public class ReceiveFragment extends BaseFragment implements ReceiveAdapter.OnRe
         // 网络请求
         BaseHttpRequest request = new BaseHttpRequest() {
             @Override protected void onFailure(Throwable e) {
+                if (mLlNetError == null) {
+                    return;
+                }
+                if (!isInitPage) {
+                    page--;
+                }
                 mSrlReceive.setRefreshing(false);
                 // The network error panel replaces the list only when there is nothing to show, so
                 // rows already loaded stay visible after a failed load-more.
@@ -167,6 +173,9 @@ public class ReceiveFragment extends BaseFragment implements ReceiveAdapter.OnRe
                 // Views are updated here, so the parsing and UI work are posted to the UI thread.
                 mainActivity.runOnUiThread(new Runnable() {
                     @Override public void run() {
+                        if (mLlNetError == null) {
+                            return;
+                        }
                         mLlNetError.setVisibility(View.GONE);
 
                         ResponseEntity responseEntity = JsonUtils.parseObject(response, ResponseEntity.class);
