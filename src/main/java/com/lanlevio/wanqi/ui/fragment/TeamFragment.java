@@ -87,6 +87,9 @@ public class TeamFragment extends BaseFragment {
         BaseHttpRequest request = new BaseHttpRequest() {
             @Override protected void onFailure(Throwable e) {
                 // Any failure shows the error panel, even if teams are already listed.
+                if (mLlNetError == null) {
+                    return;
+                }
                 mLlNetError.setVisibility(View.VISIBLE);
                 mIvNothing.setVisibility(View.GONE);
                 ToastUtils.showToastFromContext(App.getInstance(), "网络错误，请重试");
@@ -96,6 +99,9 @@ public class TeamFragment extends BaseFragment {
             @Override protected void onSuccess(final String response) {
                 shopActivity.runOnUiThread(new Runnable() {
                     @Override public void run() {
+                        if (mLlNetError == null) {
+                            return;
+                        }
                         mLlNetError.setVisibility(View.GONE);
 
                         ResponseEntity responseEntity = JsonUtils.parseObject(response, ResponseEntity.class);
