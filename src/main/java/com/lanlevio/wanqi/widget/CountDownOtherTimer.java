@@ -156,9 +156,10 @@ public class CountDownOtherTimer extends LinearLayout {
 			if (decrementWrapping5(secDecadeView)) {
 				if (decrementWrapping9(minUnitView)) {
 					if (decrementWrapping5(minDecadeView)) {
-						if (decrementWrapping3(hourUnitView)) {
+						if (decrementWrapping9(hourUnitView)) {
 							if (decrementWrapping2(hourDecadeView)) {
-								if (decrementWrapping3(dayUnitView)) {
+								hourUnitView.setText("3");
+								if (decrementWrapping9(dayUnitView)) {
 									if (decrementWrapping2(dayDecadeView)) {
 										// This is reached only when every digit was 0 before this
 										// tick.
@@ -184,7 +185,7 @@ public class CountDownOtherTimer extends LinearLayout {
 			stop();
 		}
 
-		return false;
+		return timeUp;
 	}
 
 	/**
