@@ -158,13 +158,15 @@ public class CountDownTimer extends LinearLayout {
 					if (decrementWrapping5(minDecadeView)) {
 						if (decrementWrapping3(hourUnitView)) {
 							if (decrementWrapping2(hourDecadeView)) {
-								if (decrementWrapping3(dayUnitView)) {
+								if (decrementWrapping9(dayUnitView)) {
 									if (decrementWrapping2(dayDecadeView)) {
 										// This is reached only when every digit was 0 before this
 										// tick.
 										timeUp = true;
 									}
 								}
+							} else {
+								hourUnitView.setText(9 + "");
 							}
 						}
 					}
@@ -184,7 +186,7 @@ public class CountDownTimer extends LinearLayout {
 			stop();
 		}
 
-		return false;
+		return timeUp;
 	}
 
 	/**
