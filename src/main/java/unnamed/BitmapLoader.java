@@ -22,8 +22,11 @@ public class BitmapLoader {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         InputStream in = context.getContentResolver().openInputStream(uri);
-        BitmapFactory.decodeStream(in, null, options);
-        in.close();
+        try {
+            BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            in.close();
+        }
         int sampleSize = 1;
         while (options.outWidth / (sampleSize * 2) >= reqWidth && options.outHeight / (sampleSize * 2) >= reqHeight) {
             sampleSize *= 2;
@@ -31,8 +34,12 @@ public class BitmapLoader {
         options.inSampleSize = sampleSize;
         options.inJustDecodeBounds = false;
         in = context.getContentResolver().openInputStream(uri);
-        Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
-        in.close();
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            in.close();
+        }
         return bitmap;
     }
 }
