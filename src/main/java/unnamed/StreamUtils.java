@@ -29,11 +29,18 @@ public class StreamUtils {
             for (String line = reader.readLine(); line != null; line = reader.readLine()) {
                 builder.append(line).append("\n");
             }
-            reader.close();
-            is.close();
         } catch (IOException e) {
             // On failure, whatever was read so far is still returned.
             ErrorLogger.log(e);
+        } finally {
+            try {
+                if (reader != null) {
+                    reader.close();
+                }
+                is.close();
+            } catch (IOException e) {
+                ErrorLogger.log(e);
+            }
         }
         return builder.toString();
     }
