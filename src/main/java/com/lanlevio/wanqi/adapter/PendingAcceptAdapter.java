@@ -159,7 +159,7 @@ public class PendingAcceptAdapter extends RecyclerView.Adapter {
                 myHolder.mTvPendingAcceptServiceType.setText("服务类型:量尺寸");
             }
             // 地址
-            switch (accept.getIs_pick()) {
+            switch (String.valueOf(accept.getIs_pick())) {
                 case "0":
                 case "4":
                 case "5":
