@@ -105,9 +105,9 @@ public class PendingDeliveryAdapter extends RecyclerView.Adapter {
             } else if ("5".equals(task.getIs_pick())) {
                 viewHolder.mTvPendingDeliveryServiceType.setText("服务类型:量尺寸");
             }
-            // getIs_pick must not be null here. A switch on a null String throws
-            // NullPointerException, even though the equals chain above accepts null.
-            switch (task.getIs_pick()) {
+            // A null getIs_pick is read as "null" here, so it matches no case, just as the
+            // equals chain above sets nothing for it.
+            switch (String.valueOf(task.getIs_pick())) {
                 case "0":
                 case "4":
                 case "5":
