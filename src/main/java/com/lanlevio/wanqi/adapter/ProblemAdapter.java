@@ -110,7 +110,7 @@ public class ProblemAdapter extends RecyclerView.Adapter {
             }
 
             // Codes 0, 4 and 5 label the address as a work site, and 1 to 3 as a delivery address.
-            switch (problem.getIs_pick()) {
+            switch (String.valueOf(problem.getIs_pick())) {
                 case "0":
                 case "4":
                 case "5":
