@@ -178,13 +178,13 @@ public class AddBankActivity extends BaseActivity {
     public void toSureAdd() {
         // Checks run in this order. The first failing one shows its toast and stops; no request is
         // made until all pass.
-        if (TextUtils.isEmpty(mEtAccountName.getText().toString())) {
+        if (TextUtils.isEmpty(mEtAccountName.getText().toString().trim())) {
             ToastUtils.showToastFromContext(App.getInstance(), "请输入开户姓名");
         } else if (TextUtils.isEmpty(bankName)) {
             ToastUtils.showToastFromContext(App.getInstance(), "请选择开户银行");
         } else if (TextUtils.isEmpty(bankAddress)) {
             ToastUtils.showToastFromContext(App.getInstance(), "请选择开户行所在地");
-        } else if (TextUtils.isEmpty(mEtBankName.getText().toString())) {
+        } else if (TextUtils.isEmpty(mEtBankName.getText().toString().trim())) {
             ToastUtils.showToastFromContext(App.getInstance(), "请输入开户支行名称");
         } else if (TextUtils.isEmpty(mEtBankCard.getText().toString())) {
             ToastUtils.showToastFromContext(App.getInstance(), "请输入银行卡号");
