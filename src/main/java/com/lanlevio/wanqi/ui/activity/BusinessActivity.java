@@ -47,12 +47,12 @@ public class BusinessActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Both fragments are created once and reused on every switch, so each keeps its state.
-        // Only the invite fragment goes into the container here.
+        // Only the invite fragment goes into the container here, replacing any restored ones.
         inviteFragment = InviteFragment.newInstance("");
         applyFragment = ApplyFragment.newInstance("");
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.fl_business_container, inviteFragment)
+                .replace(R.id.fl_business_container, inviteFragment)
                 .commit();
         currentFragment = inviteFragment;
     }
