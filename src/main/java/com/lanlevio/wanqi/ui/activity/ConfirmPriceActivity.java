@@ -79,6 +79,9 @@ public class ConfirmPriceActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mEtConfirmPriceInstallFee == null) {
+                            return;
+                        }
                         ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
                         // Only code 1 carries price data. Any other code leaves price null but
                         // still closes the loading dialog.
@@ -220,7 +223,7 @@ public class ConfirmPriceActivity extends BaseActivity {
     }
 
     /**
-     * Mirrors the fee field into the sum as a whole number.
+     * Mirrors the fee field into the sum, as a whole number when it parses as one.
      */
     class InstallFeeWatcher implements TextWatcher {
         @Override
@@ -233,10 +236,11 @@ public class ConfirmPriceActivity extends BaseActivity {
             try {
                 // Blank input shows 0. For example, "120" gives 120 and "  " gives 0. Text that
                 // does not parse as an int, such as "12.5" or anything above Integer.MAX_VALUE,
-                // throws. The exception is caught, and the previous sum stays.
+                // throws. The exception is caught, and the sum shows the fee text as typed.
                 mTvConfirmPriceSum.setText(String.valueOf(Integer.parseInt(TextUtils.isEmpty(mEtConfirmPriceInstallFee.getText().toString().trim()) ? "0" : mEtConfirmPriceInstallFee.getText().toString().trim())));
             } catch (Exception e) {
                 e.printStackTrace();
+                mTvConfirmPriceSum.setText(mEtConfirmPriceInstallFee.getText().toString().trim());
             }
         }
 
