@@ -107,9 +107,9 @@ public class FinishedDetailActivity extends BaseActivity {
      * @param score 对应评级分数
      */
     private void setRating(SimpleRatingBar ratingBar, String score) {
-        // Float.parseFloat throws on null or non-numeric text. For example, "4.5" gives 4.5f,
-        // while "" throws.
-        ratingBar.setRating(Float.parseFloat(score));
+        // Null or empty text gives 0; other text must be numeric. For example, "4.5" gives 4.5f,
+        // while "" gives 0.
+        ratingBar.setRating(TextUtils.isEmpty(score) ? 0f : Float.parseFloat(score));
     }
 
     @OnClick(R.id.iv_back)
