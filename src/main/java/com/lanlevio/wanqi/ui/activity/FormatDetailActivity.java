@@ -1,6 +1,7 @@
 package com.lanlevio.wanqi.ui.activity;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -111,6 +112,12 @@ public class FormatDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (webView != null) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.stopLoading();
+            webView.setWebChromeClient(null);
+            webView.destroy();
+        }
         ButterKnife.unbind(this);
         // Closes the dialog if the page never reached 100%.
         DialogUtils.dismissDialog(loadingDialog);
