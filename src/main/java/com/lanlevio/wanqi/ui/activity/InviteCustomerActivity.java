@@ -51,6 +51,10 @@ public class InviteCustomerActivity extends BaseActivity {
      * 邀请图片
      */
     private Bitmap inviteBitmap;
+    /**
+     * 保存定时器
+     */
+    private Timer saveTimer;
 
     @Override
     protected void initView() {
@@ -79,8 +83,10 @@ public class InviteCustomerActivity extends BaseActivity {
     @OnClick(R.id.tv_save)
     public void toSave() {
         progressDialog = DialogUtils.submittingDialog(this);
-        Timer timer = new Timer();
-        timer.schedule(new DelayedSaveTask(), 2000);
+        if (saveTimer == null) {
+            saveTimer = new Timer();
+        }
+        saveTimer.schedule(new DelayedSaveTask(), 2000);
     }
 
     /**
@@ -95,9 +101,12 @@ public class InviteCustomerActivity extends BaseActivity {
         File file = new File(appDir, fileName);
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -149,8 +158,11 @@ public class InviteCustomerActivity extends BaseActivity {
                     connection.setDoInput(true);
                     connection.connect();
                     is = connection.getInputStream();
-                    inviteBitmap = BitmapFactory.decodeStream(is);
-                    is.close();
+                    try {
+                        inviteBitmap = BitmapFactory.decodeStream(is);
+                    } finally {
+                        is.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -184,6 +196,9 @@ public class InviteCustomerActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        if (saveTimer != null) {
+            saveTimer.cancel();
+        }
         DialogUtils.dismissDialog(progressDialog);
     }
 }
