@@ -78,6 +78,9 @@ public class MessageCentreActivity extends BaseActivity {
                 MessageCentreActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if(mTvTradeDynamicNum == null) {
+                            return;
+                        }
                         ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
                         if(entity.getCode() == 1) {
                             // messageInfo is replaced only when the code is 1. Any other code
