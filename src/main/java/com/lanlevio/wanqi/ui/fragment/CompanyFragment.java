@@ -39,6 +39,7 @@ import com.loopj.android.http.RequestParams;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -110,6 +111,17 @@ public class CompanyFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         activity = (AuthenticateManagerActivity) getActivity();
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+            photoFile = (File) savedInstanceState.getSerializable("photoFile");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
+        outState.putSerializable("photoFile", photoFile);
     }
 
     @Override
@@ -150,7 +162,7 @@ public class CompanyFragment extends BaseFragment {
                         ResponseEntity entity = JsonUtils.parseObject(response, ResponseEntity.class);
                         // Code 1 means success; any other code leaves the layout as inflated, but
                         // the loading dialog is still dismissed.
-                        if (entity.getCode() == 1) {
+                        if (entity.getCode() == 1 && mTvStatus != null) {
                             WqAuth wqAuth = JsonUtils.parseObject(entity.getData().toString(), WqAuth.class);
                             showAuthStatus(wqAuth);
                         }
@@ -305,9 +317,9 @@ public class CompanyFragment extends BaseFragment {
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), sourceUri);
                             Bitmap resizeBitmap = ThumbnailUtils.extractThumbnail(bitmap, 120, 100);
                             mIvLicense.setImageBitmap(resizeBitmap);
-                            // The path is resolved before saving, so the bitmap is written to the
-                            // picked gallery file's own location.
-                            licensePath = getPathFromUri(sourceUri);
+                            // The bitmap is written to a copy in the cache directory, so the
+                            // picked gallery file is left untouched.
+                            licensePath = copyPathFor(sourceUri, "company_license_");
                             BitmapSaver.save(bitmap, licensePath);
                         }
                         break;
@@ -317,7 +329,7 @@ public class CompanyFragment extends BaseFragment {
                             Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), sourceUri);
                             Bitmap resizeBitmap = ThumbnailUtils.extractThumbnail(bitmap, 120, 100);
                             mIvPlace.setImageBitmap(resizeBitmap);
-                            placePath = getPathFromUri(sourceUri);
+                            placePath = copyPathFor(sourceUri, "company_place_");
                             BitmapSaver.save(bitmap, placePath);
                         }
                         break;
@@ -331,19 +343,31 @@ public class CompanyFragment extends BaseFragment {
     }
 
     private void saveCompressedPhoto() {
+        BufferedOutputStream bufferedOutputStream = null;
         try {
             BitmapLoader bitmapLoader = new BitmapLoader(getContext());
             // Decoding must finish before the FileOutputStream below is opened, because opening it
             // truncates the same file that photoUri points to.
             Bitmap bitmap = bitmapLoader.decodeSampledBitmap(photoUri, 1000, 900);
-            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(photoFile));
+            bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(photoFile));
             // Re-encodes as JPEG at quality 70.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, bufferedOutputStream);
             bufferedOutputStream.flush();
-            bufferedOutputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bufferedOutputStream != null) {
+                try {
+                    bufferedOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
+    }
+
+    private String copyPathFor(Uri uri, String prefix) {
+        return new File(activity.getCacheDir(), prefix + new File(getPathFromUri(uri)).getName()).getPath();
     }
 
     /**
@@ -358,10 +382,16 @@ public class CompanyFragment extends BaseFragment {
         CursorLoader loader = new CursorLoader(getActivity(), sourceUri, projection, null, null, null);
         Cursor cursor = loader.loadInBackground();
 
-        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        try {
+            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            cursor.moveToFirst();
 
-        return cursor.getString(columnIndex);
+            return cursor.getString(columnIndex);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
     /**
@@ -407,9 +437,11 @@ public class CompanyFragment extends BaseFragment {
                                 ToastUtils.showToastFromContext(App.getInstance(), "信息提交成功");
                                 // On success the view switches to the same "under review" state
                                 // that status 0 shows.
-                                mTvStatus.setVisibility(View.VISIBLE);
-                                mLlInfo.setVisibility(View.GONE);
-                                mTvStatus.setText("资料正在审核中");
+                                if (mTvStatus != null) {
+                                    mTvStatus.setVisibility(View.VISIBLE);
+                                    mLlInfo.setVisibility(View.GONE);
+                                    mTvStatus.setText("资料正在审核中");
+                                }
                             } else {
                                 ToastUtils.showToastFromContext(App.getInstance(), entity.getMsg());
                             }
