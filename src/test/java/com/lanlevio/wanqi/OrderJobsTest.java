@@ -3,6 +3,7 @@ package com.lanlevio.wanqi;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -215,6 +216,8 @@ public class OrderJobsTest extends AppTest {
         pick(a, gridId, "executor", paths);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(n + 1, ((GridView) a.findViewById(gridId)).getAdapter().getCount());
+        // the compressed copies are uploaded; the user's own pictures stay whole
+        for (String p : paths) assertEquals(60, BitmapFactory.decodeFile(p).getWidth());
     }
 
     /** Shows the Order tab again (it reloads its counts when shown). */
@@ -330,6 +333,10 @@ public class OrderJobsTest extends AppTest {
         }
         DeliveryDetailActivity dd = Robolectric.buildActivity(DeliveryDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DeliveryDetailActivity.class).putExtra("taskId", away.getString("task_id"))).setup().get();
+        DeliveryDetailActivity none = Robolectric.buildActivity(DeliveryDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DeliveryDetailActivity.class).putExtra("taskId", "0")).setup().get();
+        settle();
+        click(none, R.id.iv_delivery_detail_business_phone); // no such order: the tap does nothing
         waitFor(() -> text(dd, R.id.tv_delivery_detail_status).equals("货未到"));
         assertEquals("货未到不能完成配送", clickToast(dd, R.id.tv_complete_delivery));
         assertNull(shadowOf(dd).getNextStartedActivity());
@@ -408,10 +415,20 @@ public class OrderJobsTest extends AppTest {
         click(c, R.id.cb_yes);
         click(c, R.id.cb_no);
         assertEquals(View.GONE, c.findViewById(R.id.tfl_content).getVisibility());
+        click(c, R.id.cb_no);
+        assertEquals("请选择是否二次上门", clickToast(c, R.id.tv_complete_construction));
+        click(c, R.id.cb_no);
         synchronized (state()) {
             t.put("stage", 6);
         }
         assertEquals("订单状态已变更", clickToast(c, R.id.tv_complete_construction));
         assertFalse(c.isFinishing());
+
+        synchronized (state()) {
+            t.put("deadline", System.currentTimeMillis() + 10 * 3600 * 1000L + 1500);
+        }
+        ConstructionDetailActivity ten = Robolectric.buildActivity(ConstructionDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConstructionDetailActivity.class).putExtra("taskId", t.getString("task_id"))).setup().get();
+        waitFor(() -> countdown(ten).equals("0009"));
     }
 }

@@ -31,6 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
 import backend.Store;
 
 import static com.lanlevio.wanqi.ShopJobsTest.find;
@@ -68,7 +72,7 @@ public class VerifyJobsTest extends AppTest {
     }
 
     @Test
-    public void verifyIdentityTruckAndCompany() {
+    public void verifyIdentityTruckAndCompany() throws IOException {
         Store.User u = login();
         AuthenticateManagerActivity a = auth();
         View name = tab(a, NameFragment.class);
@@ -101,6 +105,8 @@ public class VerifyJobsTest extends AppTest {
         shown("信息提交成功");
         waitFor(() -> "0".equals(u.s("enterprise_status")));
         assertTrue(u.s("business_place").contains("/files/"));
+        // copies were compressed and sent; the gallery's own pictures are still the PNGs picked
+        for (File f : a.getCacheDir().listFiles((dir, n) -> n.startsWith("pick"))) assertEquals(f.getName(), (byte) 0x89, Files.readAllBytes(f.toPath())[0]);
     }
 
     @Test

@@ -101,6 +101,11 @@ public class WalletJobsTest extends AppTest {
         assertEquals("收入", text(d, R.id.tv_pay_detail_type));
         assertEquals(u.ledger.get(0).getString("fina_id"), text(d, R.id.tv_pay_detail_id));
         assertEquals("3000.00", text(d, R.id.tv_pay_detail_balance));
+        // a detail closed before its answer arrives
+        synchronized (st) {
+            Robolectric.buildActivity(PayDetailActivity.class, d.getIntent()).setup().destroy();
+        }
+        settle();
     }
 
     @Test
@@ -236,6 +241,8 @@ public class WalletJobsTest extends AppTest {
         row(rv, 0).performClick();
         type(w, R.id.et_withdraw_cash_money, "");
         assertEquals("请输入提现金额", clickToast(w, R.id.tv_sure_withdraw_cash));
+        type(w, R.id.et_withdraw_cash_money, ".");
+        assertEquals("请输入正确的提现金额", clickToast(w, R.id.tv_sure_withdraw_cash));
         type(w, R.id.et_withdraw_cash_money, "0.00");
         assertEquals("提现金额要大于0", clickToast(w, R.id.tv_sure_withdraw_cash));
         type(w, R.id.et_withdraw_cash_money, "100");
@@ -254,6 +261,7 @@ public class WalletJobsTest extends AppTest {
         AddAliPayActivity a = Robolectric.buildActivity(AddAliPayActivity.class).setup().get();
         assertEquals("请输入支付宝账户", clickToast(a, R.id.tv_sure_add));
         type(a, R.id.et_ali_pay_account, "w@example.com");
+        type(a, R.id.et_ali_pay_nickname, "  ");
         assertEquals("请输入支付宝昵称", clickToast(a, R.id.tv_sure_add));
         type(a, R.id.et_ali_pay_nickname, "小王");
         assertEquals("请输入支付宝姓名", clickToast(a, R.id.tv_sure_add));
