@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue "Resources": every activity of the manifest is created with its layout and ButterKnife binding. */
+/** Every activity of the manifest is created with its layout and ButterKnife binding. */
 public class ActivitiesTest extends AppTest {
 
     /** Logs the seed account in through LoginActivity, as a user does. */
@@ -40,7 +40,7 @@ public class ActivitiesTest extends AppTest {
         return null;
     }
 
-    /** The extras each activity's caller puts (jobs.md "Navigation tree"), as class simple name -> key, value, ... */
+    /** The extras each activity's caller puts (as their callers put them), as class simple name -> key, value, ... */
     static Map<String, Object[]> extras() {
         Store s = server.state();
         Store.User u = s.user("1");

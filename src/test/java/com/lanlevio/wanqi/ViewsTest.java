@@ -36,7 +36,7 @@ import java.util.Scanner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue "The module POJOs, the view package…": the views of com.lanlevio.wanqi.view, each on the screen that uses it. */
+/** The views of com.lanlevio.wanqi.view, each on the screen that uses it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ViewsTest extends AppTest {
 
