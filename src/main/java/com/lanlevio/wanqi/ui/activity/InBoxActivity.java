@@ -72,15 +72,15 @@ public class InBoxActivity extends BaseActivity implements InBoxAdapter.InBoxIte
     /**
      * true reloads from page 1; false requests the next page and appends it.
      */
-    private void loadMessages(final boolean bool) {
-        if (bool) {
+    private void loadMessages(final boolean isRefresh) {
+        if (isRefresh) {
             page = 1;
         } else {
             page++;
         }
         // The list is cleared before the request, so the screen stays empty until the request
         // answers.
-        if (bool) {
+        if (isRefresh) {
             if (messages != null && !messages.isEmpty()) {
                 messages.clear();
                 adapter.notifyDataSetChanged();
@@ -96,7 +96,7 @@ public class InBoxActivity extends BaseActivity implements InBoxAdapter.InBoxIte
                 if (mSrlInBox == null) {
                     return;
                 }
-                if (!bool) {
+                if (!isRefresh) {
                     page--;
                 }
                 mSrlInBox.setRefreshing(false);
