@@ -417,7 +417,6 @@ public class TeamDetailActivity extends BaseActivity {
             bos = new BufferedOutputStream(new FileOutputStream(photoFile));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
             bos.flush();
-            bos.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -453,7 +453,6 @@ public class NameFragment extends BaseFragment {
                 throw new IOException("compress failed");
             }
             bos.flush();
-            bos.close();
         } catch (Exception e) {
             e.printStackTrace();
             throw new RuntimeException(e);
