@@ -13,7 +13,8 @@ import cz.msebera.android.httpclient.client.entity.UrlEncodedFormEntity;
 import java.io.IOException;
 
 /**
- * 网络请求：地址为 R.string.base_url + path；带文件的参数以multipart POST发送，其余GET
+ * 网络请求：地址为 R.string.base_url + path；带文件的参数以multipart POST发送，其余GET；
+ * post 把参数放在请求体中（密码、卡号等不进URL）
  */
 public abstract class BaseHttpRequest {
 
@@ -34,6 +35,14 @@ public abstract class BaseHttpRequest {
     protected abstract void onFailure(Throwable error);
 
     public void get(Context context, String path, RequestParams params) {
+        send(context, path, params, hasFiles(params));
+    }
+
+    public void post(Context context, String path, RequestParams params) {
+        send(context, path, params, true);
+    }
+
+    private void send(Context context, String path, RequestParams params, boolean post) {
         String url = context.getString(R.string.base_url) + path;
         TextHttpResponseHandler handler = new TextHttpResponseHandler() {
             @Override
@@ -46,7 +55,7 @@ public abstract class BaseHttpRequest {
                 BaseHttpRequest.this.onFailure(throwable);
             }
         };
-        if (hasFiles(params)) {
+        if (post) {
             client.post(context, url, params, handler);
         } else {
             client.get(context, url, params, handler);

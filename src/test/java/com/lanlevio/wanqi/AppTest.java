@@ -41,6 +41,7 @@ import backend.Store;
 import unnamed.DaoProvider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +86,10 @@ public abstract class AppTest {
     public void settle() {
         int[] quiet = {0};
         waitFor(() -> (quiet[0] = requesting() ? 0 : quiet[0] + 1) > 2);
+        // passwords, pay passwords and card numbers travel in the request body, never in the URL
+        List<String> sent = new ArrayList<>(server.requests);
+        server.requests.clear();
+        for (String uri : sent) assertFalse(uri, uri.matches(".*[?&](upwd|zfpwd|paw|old_pass|new_pass|newcode|card_num)=.*"));
     }
 
     /** Whether a loopj request runs on some thread. */

@@ -232,7 +232,7 @@ public class AddBankActivity extends BaseActivity {
                         }
                     });
                 }
-            }.get(this, "burse/savebankcard", params);
+            }.post(this, "burse/savebankcard", params);
         }
     }
 

@@ -220,7 +220,7 @@ public class BondPayActivity extends BaseActivity {
                     }
                 });
             }
-        }.get(this, "burse/saveuserbond", params);
+        }.post(this, "burse/saveuserbond", params);
     }
 
     @OnClick(R.id.iv_back)

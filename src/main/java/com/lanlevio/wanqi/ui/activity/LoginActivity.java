@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity {
                     ToastUtils.showToastFromContext(App.getInstance(), "网络错误，请重试");
                     DialogUtils.dismissDialog(progressDialog);
                 }
-            }.get(this, "user/login", params);
+            }.post(this, "user/login", params);
         }
     }
 

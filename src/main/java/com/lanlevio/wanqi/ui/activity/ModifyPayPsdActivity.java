@@ -202,7 +202,7 @@ public class ModifyPayPsdActivity extends BaseActivity {
                 });
 
             }
-        }.get(this, "burse/updpaypwd", params);
+        }.post(this, "burse/updpaypwd", params);
     }
 
     @OnClick(R.id.iv_back)

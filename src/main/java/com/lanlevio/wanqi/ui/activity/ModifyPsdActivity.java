@@ -98,7 +98,7 @@ public class ModifyPsdActivity extends BaseActivity {
                         }
                     });
                 }
-            }.get(ModifyPsdActivity.this,"user/updatepwd",requestParams);
+            }.post(ModifyPsdActivity.this,"user/updatepwd",requestParams);
         }
     }
 

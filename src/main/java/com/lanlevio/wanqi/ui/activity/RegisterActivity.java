@@ -404,7 +404,7 @@ public class RegisterActivity extends BaseActivity implements AMapLocationListen
                         }
                     });
                 }
-            }.get(this, "user/register", requestParams);
+            }.post(this, "user/register", requestParams);
         }
 
     }

@@ -160,7 +160,7 @@ public class RetrievePsdActivity extends BaseActivity {
                         }
                     });
                 }
-            }.get(this, "user/retrieve", params);
+            }.post(this, "user/retrieve", params);
         }
     }
 

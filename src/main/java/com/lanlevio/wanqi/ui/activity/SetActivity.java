@@ -196,7 +196,7 @@ public class SetActivity extends BaseActivity {
         });
       }
     };
-    request.get(SetActivity.this, "user/auth_paw", params);
+    request.post(SetActivity.this, "user/auth_paw", params);
   }
 
   /**

@@ -540,7 +540,7 @@ public class SincerityBondActivity extends BaseActivity {
                     }
                 });
             }
-        }.get(this, "burse/surrender", params);
+        }.post(this, "burse/surrender", params);
     }
 
     @OnClick(R.id.tv_pay)

@@ -221,7 +221,7 @@ public class WithdrawCashActivity extends BaseActivity {
                     }
                 });
             }
-        }.get(this, "burse/withdrawapply", params);
+        }.post(this, "burse/withdrawapply", params);
     }
 
     /**
