@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Calendar;
@@ -147,7 +148,7 @@ public class MoreJobsTest extends AppTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void inviteFriendsSavesPosterAndClaimsCommission() {
+    public void inviteFriendsSavesPosterAndClaimsCommission() throws Exception {
         Store.User u = login();
         Store s = server.state();
         synchronized (s) {
@@ -161,9 +162,20 @@ public class MoreJobsTest extends AppTest {
         assertEquals(6, marquee.getChildCount());
         assertEquals("下单1200元", text(marquee.getChildAt(0), R.id.tv_order));
         click(partner, R.id.iv_btn);
-        InviteCustomerActivity invite = next(partner, InviteCustomerActivity.class);
+        InviteCustomerActivity invite;
+        synchronized (s) { // save tapped while the poster is still downloading
+            invite = next(partner, InviteCustomerActivity.class);
+            click(invite, R.id.tv_save);
+            said("图片保存失败，请稍后重试");
+        }
         assertEquals(s.app + "user/get_recommend_pic/" + u.uid(), invite.getIntent().getStringExtra("url"));
         waitFor(() -> field(invite, "inviteBitmap") != null); // the poster's download (its own thread) is done
+        File blocked = new File(Environment.getExternalStorageDirectory(), "WqMap");
+        assertTrue(blocked.createNewFile()); // a plain file where the folder goes: nothing can be written
+        ShadowToast.reset();
+        click(invite, R.id.tv_save);
+        said("图片保存失败，请稍后重试");
+        assertTrue(blocked.delete());
         click(invite, R.id.tv_save);
         said("图片保存成功，路径：手机存储/Pictures");
         File[] saved = new File(Environment.getExternalStorageDirectory(), "WqMap").listFiles();

@@ -50,7 +50,7 @@ public class InviteCustomerActivity extends BaseActivity {
     /**
      * 邀请图片
      */
-    private Bitmap inviteBitmap;
+    private volatile Bitmap inviteBitmap;
     /**
      * 保存定时器
      */
@@ -65,7 +65,7 @@ public class InviteCustomerActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        inviteBitmap = downloadBitmap(getIntent().getStringExtra("url"));
+        downloadBitmap(getIntent().getStringExtra("url"));
     }
 
     @Override
@@ -93,6 +93,10 @@ public class InviteCustomerActivity extends BaseActivity {
      * 保存图片到本地目录下
      */
     private void saveBitmap(Context context, Bitmap bitmap) {
+        if (bitmap == null) {
+            saveFailed();
+            return;
+        }
         File appDir = new File(Environment.getExternalStorageDirectory(), "WqMap");
         if (!appDir.exists()) {
             appDir.mkdir();
@@ -109,8 +113,12 @@ public class InviteCustomerActivity extends BaseActivity {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            saveFailed();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            saveFailed();
+            return;
         }
 
         try {
@@ -129,6 +137,16 @@ public class InviteCustomerActivity extends BaseActivity {
             public void run() {
                 DialogUtils.dismissDialog(progressDialog);
                 ToastUtils.showToastFromContext(App.getInstance(), "图片保存成功，路径：手机存储/Pictures");
+            }
+        });
+    }
+
+    private void saveFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                DialogUtils.dismissDialog(progressDialog);
+                ToastUtils.showToastFromContext(App.getInstance(), "图片保存失败，请稍后重试");
             }
         });
     }
