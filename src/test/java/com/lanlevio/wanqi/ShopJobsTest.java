@@ -391,6 +391,11 @@ public class ShopJobsTest extends AppTest {
         click(area, R.id.tv_save);
         shown("请选择至少一项");
         click(area, R.id.cb_all);
+        click(area, R.id.cb_all);
+        ShadowToast.reset();
+        click(area, R.id.tv_save);
+        shown("请选择至少一项");
+        click(area, R.id.cb_all);
         click(area, R.id.tv_save);
         waitFor(area::isFinishing);
         assertEquals("1001,1002,1003,1004,1005,1006", u.s("areas"));

@@ -217,9 +217,8 @@ public class ServiceAreaActivity extends BaseActivity {
                     //不全选
                     areaAdapter.setSelectedList(new int[0]);
 
-                    // A single space, not an empty string, so toSave's empty check passes and the
-                    // space is sent as serviceArea.
-                    selectedIds = " ";
+                    // Nothing is selected now, so toSave refuses to save.
+                    selectedIds = "";
                 }
             }
         });
