@@ -188,6 +188,7 @@ public class ApplyFragment extends BaseFragment {
     }
 
     public void setupScrollListener(final BusinessAdapter adapter) {
+        mRcvBusinessStatus.clearOnScrollListeners();
         mRcvBusinessStatus.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastPosition;
 

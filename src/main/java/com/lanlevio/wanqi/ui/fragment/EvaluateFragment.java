@@ -172,6 +172,7 @@ public class EvaluateFragment extends BaseFragment {
      * so a list of 19 or fewer triggers no further request.
      */
     public void setupScrollListener(final EvaluateAdapter adapter) {
+        mRcvEvaluate.clearOnScrollListeners();
         mRcvEvaluate.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 

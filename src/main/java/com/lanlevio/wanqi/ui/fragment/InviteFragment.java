@@ -215,6 +215,7 @@ public class InviteFragment extends BaseFragment implements BusinessAdapter.Join
      * @param adapter
      */
     public void addLoadMoreListener(final BusinessAdapter adapter) {
+        mRcvBusinessInvite.clearOnScrollListeners();
         mRcvBusinessInvite.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 

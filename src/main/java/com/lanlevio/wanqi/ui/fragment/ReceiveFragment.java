@@ -213,6 +213,7 @@ public class ReceiveFragment extends BaseFragment implements ReceiveAdapter.OnRe
 
     // 列表滚动监听器
     public void addLoadMoreListener(final ReceiveAdapter receiveAdapter) {
+        mRcvReceive.clearOnScrollListeners();
         mRcvReceive.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisiblePosition;
 
@@ -255,8 +256,7 @@ public class ReceiveFragment extends BaseFragment implements ReceiveAdapter.OnRe
     @Override
     protected void initView() {
         mTvPublicTitle.setText("接单");
-        // Each call builds a new list and adapter and adds another scroll listener to the
-        // RecyclerView.
+        // Each call builds a new list and adapter and replaces the RecyclerView's scroll listener.
         receiveList = new ArrayList<WqReceiveInfo>();
         layoutManager = new LinearLayoutManager(mainActivity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
